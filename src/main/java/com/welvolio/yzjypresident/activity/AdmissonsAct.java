@@ -143,8 +143,7 @@ public class AdmissonsAct extends BaseAct implements ViewPager.OnPageChangeListe
 	}
 
 	/**
-	 * FragmentStatePagerAdapter may call getItem again for a page it has destroyed, so each call
-	 * returns a new instance.
+	 * The pages are FragmentFactory's, the same ones onPageSelected shows.
 	 */
 	class AdmissionsViewPagerAdapter extends FragmentStatePagerAdapter {
 		public AdmissionsViewPagerAdapter(FragmentManager fm) {
@@ -153,18 +152,7 @@ public class AdmissonsAct extends BaseAct implements ViewPager.OnPageChangeListe
 
 		@Override
 		public android.support.v4.app.Fragment getItem(int position) {
-			android.support.v4.app.Fragment fragment = null;
-
-			if (position == 0) {
-				fragment = new ContsultFragment();
-			} else if (position == 1) {
-				fragment = new SignUpFragment();
-			} else {
-				// Every position other than 0 or 1 gets LeaveFragment.
-				fragment = new LeaveFragment();
-			}
-			return fragment;
-
+			return FragmentFactory.createFragment(position);
 		}
 
 		@Override

@@ -377,6 +377,7 @@ public class LoginAct extends BaseAct{
 							if(orgData.size()>0){
 
 								Intent mainIntent = new Intent(UIUtils.getContext(), MainAct.class);
+								mainIntent.putExtra("orgnizationList", (java.io.Serializable) orgData);
 								startActivity(mainIntent);
 								finish();
 							}else{

@@ -1,0 +1,94 @@
+package com.welvolio.yzjypresident.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * 环形图：各扇区按数值比例绘制，中间留出 centerRadius 的空心
+ */
+public class PieChart extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float[] items = new float[0];
+    private String[] colors = new String[0];
+    private int radius;
+    private int centerRadius;
+    private OnItemClickListener listener;
+
+    public PieChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public interface OnItemClickListener {
+        void click(int index);
+    }
+
+    public void setRadius(int radius) {
+        this.radius = radius;
+    }
+
+    public void setCenterRadius(int centerRadius) {
+        this.centerRadius = centerRadius;
+    }
+
+    public void initSrc(float[] items, String[] colors, OnItemClickListener listener) {
+        this.items = items;
+        this.colors = colors;
+        this.listener = listener;
+        invalidate();
+    }
+
+    public void setItem(float[] items) {
+        this.items = items;
+    }
+
+    public void setColors(String[] colors) {
+        this.colors = colors;
+    }
+
+    public void notifyDraw() {
+        invalidate();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = radius * 2;
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float total = 0;
+        for (float item : items) {
+            total += item;
+        }
+        if (total <= 0) {
+            return;
+        }
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        float r = radius > 0 ? radius : Math.min(cx, cy);
+        RectF outer = new RectF(cx - r, cy - r, cx + r, cy + r);
+        RectF inner = new RectF(cx - centerRadius, cy - centerRadius, cx + centerRadius, cy + centerRadius);
+        float start = -90;
+        for (int i = 0; i < items.length; i++) {
+            float sweep = items[i] / total * 360;
+            Path slice = new Path();
+            slice.arcTo(outer, start, sweep);
+            if (centerRadius > 0) {
+                slice.arcTo(inner, start + sweep, -sweep);
+            } else {
+                slice.lineTo(cx, cy);
+            }
+            slice.close();
+            paint.setColor(Color.parseColor(colors[i % colors.length]));
+            canvas.drawPath(slice, paint);
+            start += sweep;
+        }
+    }
+}
