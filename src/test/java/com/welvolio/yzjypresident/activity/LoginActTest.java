@@ -5,11 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
+import java.security.Permission;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -117,5 +125,128 @@ public class LoginActTest {
                     .setup().get() != null);
         }
         assertEquals(2, ((List<?>) main.getIntent().getSerializableExtra("orgnizationList")).size());
+    }
+
+    private static void assertOpens(android.app.Activity act, Class<?> screen) {
+        Intent intent = shadowOf(act).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyPromptStaysUntilAgreedItsLinksOpenAndDisagreeLeaves() {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        View prompt = act.findViewById(R.id.login_pro_rl);
+        assertEquals(View.VISIBLE, prompt.getVisibility());
+        TextView text = (TextView) act.findViewById(R.id.login_pro_tv);
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("《用户协议》", text.getText().subSequence(((Spanned) text.getText()).getSpanStart(links[0]),
+                ((Spanned) text.getText()).getSpanEnd(links[0])).toString());
+        links[0].onClick(text);
+        assertOpens(act, UserAgreementAct.class);
+        links[1].onClick(text);
+        assertOpens(act, UserPrivacyAct.class);
+
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            act.findViewById(R.id.login_pro_bt1).performClick();
+            fail("不同意 must leave the app");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+
+        act.findViewById(R.id.login_pro_bt2).performClick();
+        assertEquals(View.GONE, prompt.getVisibility());
+        LoginAct again = Robolectric.buildActivity(LoginAct.class).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.login_pro_rl).getVisibility());
+    }
+
+    @Test
+    public void afterOneSignInTheNextLoginActSignsInByItself() throws Exception {
+        LoginAct first = Robolectric.buildActivity(LoginAct.class).setup().get();
+        first.findViewById(R.id.login_pro_bt2).performClick();
+        openMain();
+        LoginAct next = Robolectric.buildActivity(LoginAct.class).setup().get();
+        waitFor(() -> shadowOf(next).peekNextStartedActivity() != null);
+        assertOpens(next, MainAct.class);
+    }
+
+    @Test
+    public void forgotPasswordSetsANewPasswordThatSignsIn() throws Exception {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        act.findViewById(R.id.login_tv_forget_psw).performClick();
+        Intent intent = shadowOf(act).getNextStartedActivity();
+        BackPasswordActivity back = Robolectric.buildActivity(BackPasswordActivity.class, intent).setup().get();
+        EditText phone = (EditText) back.findViewById(R.id.back_et_phone);
+        EditText password = (EditText) back.findViewById(R.id.back_et_password);
+        back.findViewById(R.id.back_btn_submit).performClick();
+        assertEquals("请输入手机号和新密码", ShadowToast.getTextOfLatestToast());
+        phone.setText("13899999999");
+        password.setText("654321");
+        back.findViewById(R.id.back_btn_submit).performClick();
+        waitFor(() -> back.getString(R.string.phone_NotRegistered).equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText("13800000001");
+        back.findViewById(R.id.back_btn_submit).performClick();
+        waitFor(back::isFinishing);
+
+        LoginAct old = signIn("13800000001", "123456");
+        waitFor(() -> old.getString(R.string.userORpass_error).equals(ShadowToast.getTextOfLatestToast()));
+        LoginAct renewed = signIn("13800000001", "654321");
+        waitFor(() -> shadowOf(renewed).peekNextStartedActivity() != null);
+        assertOpens(renewed, MainAct.class);
+    }
+
+    @Test
+    public void notesAgreementAndPrivacyOpenWithTheirTexts() {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        int[] links = {R.id.login_bt_user_notes, R.id.login_tv_user_agreement, R.id.user_privacy};
+        Class<?>[] screens = {EnterPromptAct.class, UserAgreementAct.class, UserPrivacyAct.class};
+        int[] texts = {R.string.notes_text, R.string.agreement_text, R.string.privacy_text};
+        for (int i = 0; i < links.length; i++) {
+            act.findViewById(links[i]).performClick();
+            Intent intent = shadowOf(act).getNextStartedActivity();
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            android.app.Activity screen = Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class),
+                    intent).setup().get();
+            assertEquals(act.getString(texts[i]),
+                    ((TextView) screen.findViewById(R.id.text_tv_content)).getText().toString());
+        }
+    }
+
+    @Test
+    public void notActivatedChildAccountGoesToAuthorityVerify() throws Exception {
+        JsonObject child = server.account("phone", "13800000001").deepCopy();
+        child.addProperty("phone", "13800000002");
+        child.addProperty("uuid", "child-0001");
+        child.addProperty("activated", false);
+        server.data().getAsJsonArray("accounts").add(child);
+        LoginAct act = signIn("13800000002", "123456");
+        waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(act).getNextStartedActivity();
+        assertEquals(AuthorityVerifyAct.class.getName(), intent.getComponent().getClassName());
+        AuthorityVerifyAct verify = Robolectric.buildActivity(AuthorityVerifyAct.class, intent).setup().get();
+        assertTrue(((TextView) verify.findViewById(R.id.text_tv_content)).getText().toString().contains("13800000002"));
+    }
+
+    @Test
+    public void backOnceWarnsTwiceLeaves() {
+        LoginAct act = Robolectric.buildActivity(LoginAct.class).setup().get();
+        act.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(act.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
+        assertFalse(act.isFinishing());
+        act.onBackPressed();
+        assertTrue(act.isFinishing());
     }
 }
