@@ -81,7 +81,8 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        // the raw target: URI would read "//app/..." as a host
+        String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
         Route route = routes.get(path);
         JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
         byte[] answer = route == null ? new byte[0]

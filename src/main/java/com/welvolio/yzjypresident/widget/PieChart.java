@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
@@ -73,21 +72,16 @@ public class PieChart extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         float r = radius > 0 ? radius : Math.min(cx, cy);
-        RectF outer = new RectF(cx - r, cy - r, cx + r, cy + r);
-        RectF inner = new RectF(cx - centerRadius, cy - centerRadius, cx + centerRadius, cy + centerRadius);
+        // 每个扇区是一段描边的圆弧，宽度为外径减内径；整圈（360°）也能画出
+        float mid = (r + centerRadius) / 2f;
+        RectF ring = new RectF(cx - mid, cy - mid, cx + mid, cy + mid);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(r - centerRadius);
         float start = -90;
         for (int i = 0; i < items.length; i++) {
             float sweep = items[i] / total * 360;
-            Path slice = new Path();
-            slice.arcTo(outer, start, sweep);
-            if (centerRadius > 0) {
-                slice.arcTo(inner, start + sweep, -sweep);
-            } else {
-                slice.lineTo(cx, cy);
-            }
-            slice.close();
             paint.setColor(Color.parseColor(colors[i % colors.length]));
-            canvas.drawPath(slice, paint);
+            canvas.drawArc(ring, start, sweep, false, paint);
             start += sweep;
         }
     }
