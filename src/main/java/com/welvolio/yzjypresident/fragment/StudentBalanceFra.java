@@ -323,6 +323,7 @@ public class StudentBalanceFra extends Fragment {
 			// Rows are chosen first by isLive (0 or 1), then by recordType for non-live records;
 			// any other value leaves the views as they were last bound.
 			final BalanceDataEntity mEntity = mList.get(position);
+			holder.expense_itemLL1.setVisibility(View.VISIBLE);
 			//判断是否为直播。0 否 1是
 			if (mEntity.getIsLive()==0) {
 				//购买课程

@@ -111,7 +111,7 @@ public class StudentMainFragment extends Fragment  {
                     // the detail response arrives.
                     Utils.callOut(getActivity(), mTvPhone.getText().toString().trim()); // 拨打电话
                 } else {
-                    ActivityCompat.requestPermissions(StudentMainFragment.this.getActivity(),
+                    StudentMainFragment.this.requestPermissions(
                             new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE_REQUEST);
                 }
             }
