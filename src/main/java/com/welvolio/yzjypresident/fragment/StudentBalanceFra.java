@@ -324,6 +324,7 @@ public class StudentBalanceFra extends Fragment {
 			// any other value leaves the views as they were last bound.
 			final BalanceDataEntity mEntity = mList.get(position);
 			holder.expense_itemLL1.setVisibility(View.VISIBLE);
+			holder.expense_itemTv11.setText("");
 			//判断是否为直播。0 否 1是
 			if (mEntity.getIsLive()==0) {
 				//购买课程

@@ -78,7 +78,7 @@ public class StudentMainFragment extends Fragment  {
 
                 case 1:
                     if (mBalance != null) {
-                        mTvFinish.setText(""+mBalance.getDepositAmount()); // 余额
+                        mTvFinish.setText(""+mBalance.getBalance()); // 余额
                     }
                     break;
             }

@@ -85,7 +85,7 @@ public class StudentFragmentsTest {
         assertEquals("40", text(view, R.id.tv_owes));
         assertEquals("2026-09-01-至今", text(view, R.id.tv_studytime));
         assertEquals("87.5分", text(view, R.id.tv_allpoint));
-        assertEquals("1000.0", text(view, R.id.tv_finish));
+        assertEquals("660.0", text(view, R.id.tv_finish));
     }
 
     /** Clicks the phone row without the permission and answers the request with this result. */
@@ -140,9 +140,9 @@ public class StudentFragmentsTest {
             for (int j = 0; j < ids.length; j++) {
                 assertEquals(rows[i][j], text(list.getChildAt(i), ids[j]));
             }
+            assertEquals(i == 7 ? "（首充）" : "", text(list.getChildAt(i), R.id.expense_itemTv11));
             assertEquals("row " + i, i == 3 ? View.GONE : View.VISIBLE, list.getChildAt(i).findViewById(R.id.expense_itemLL1).getVisibility());
         }
-        assertEquals("（首充）", text(list.getChildAt(7), R.id.expense_itemTv11));
         assertEquals("10 课时", text(list.getChildAt(6), R.id.expense_itemTv10));
     }
 }
