@@ -50,12 +50,9 @@ final class StudentRoutes {
         int purchased = 0;
         double owed = 0;
         for (JsonObject record : records(server, uuid, student.get("orgId").getAsInt())) {
-            int type = record.get("recordType").getAsInt();
-            if (record.get("isLive").getAsInt() == 0 && type == 1) {
-                purchased += record.get("purchasedNums").getAsInt();
-            } else if (record.get("isLive").getAsInt() == 0 && type == 4) {
-                owed += amount(record, "totalAmount");
-            }
+            int type = record.get("isLive").getAsInt() == 1 ? -1 : record.get("recordType").getAsInt();
+            purchased += type == 1 ? record.get("purchasedNums").getAsInt() : 0;
+            owed += type == 4 ? amount(record, "totalAmount") : 0;
         }
         double score = 0;
         for (int i = 0; i < student.getAsJsonArray("scores").size(); i++) {
@@ -103,11 +100,13 @@ final class StudentRoutes {
             } else if (type == 1 || type == 2 || type == 4) {
                 consumption += total;
                 recharge -= total;
-            } else if (type == 3 || type == 5) {
-                int sign = type == 3 ? 1 : -1;
-                consumption -= type == 3 ? total : 0;
-                recharge += sign * amount(record, "depositAmount");
-                gift += sign * amount(record, "giftAmount");
+            } else if (type == 3) {
+                consumption -= total;
+                recharge += amount(record, "depositAmount");
+                gift += amount(record, "giftAmount");
+            } else if (type == 5) {
+                recharge -= amount(record, "depositAmount");
+                gift -= amount(record, "giftAmount");
             }
             JsonObject item = record.deepCopy();
             item.remove("studentUuid");

@@ -37,7 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 public class StudentFragmentsTest {
     private static final String DATA = """
             {"students": [{"orgId": 101, "uuid": "s1", "name": "甲", "phone": "13900000021",
-              "createTime": "2026-09-01 08:00:00", "leaveTime": "", "scores": [80, 7.5]}],
+              "createTime": "2026-09-01 08:00:00", "leaveTime": "", "scores": [80, 7.5]},
+              {"orgId": 101, "uuid": "s2", "name": "乙", "phone": "13900000022",
+              "createTime": "2026-03-01 08:00:00", "leaveTime": "2026-07-15 18:00:00", "scores": []}],
              "accountRecords": [
               {"orgId": 101, "studentUuid": "s1", "isLive": 0, "recordType": 0, "totalAmount": 1000, "depositAmount": 1000, "giftAmount": 100, "remark": "首充", "createTime": "2026-09-01 09:00:00"},
               {"orgId": 101, "studentUuid": "s1", "isLive": 0, "recordType": 1, "totalAmount": 300, "courseName": "美术", "purchasedNums": 10, "createTime": "2026-09-02 09:00:00"},
@@ -86,6 +88,11 @@ public class StudentFragmentsTest {
         assertEquals("2026-09-01-至今", text(view, R.id.tv_studytime));
         assertEquals("87.5分", text(view, R.id.tv_allpoint));
         assertEquals("660.0", text(view, R.id.tv_finish));
+
+        View left = open(new StudentMainFragment(), "{uuid: 's2', phone: '13900000022', signed: false}");
+        waitFor(() -> !text(left, R.id.tv_allpoint).isEmpty());
+        assertEquals("2026-03-01-2026-07-15", text(left, R.id.tv_studytime));
+        assertEquals("0.0分", text(left, R.id.tv_allpoint));
     }
 
     /** Clicks the phone row without the permission and answers the request with this result. */
@@ -144,5 +151,8 @@ public class StudentFragmentsTest {
             assertEquals("row " + i, i == 3 ? View.GONE : View.VISIBLE, list.getChildAt(i).findViewById(R.id.expense_itemLL1).getVisibility());
         }
         assertEquals("10 课时", text(list.getChildAt(6), R.id.expense_itemTv10));
+
+        open(new StudentBalanceFra(), "{uuid: 'nobody'}");
+        waitFor(() -> "没有该学生的账户".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
