@@ -78,7 +78,7 @@ public class StudentMainFragment extends Fragment  {
 
                 case 1:
                     if (mBalance != null) {
-                        mTvFinish.setText(""+mBalance.getDepositAmount()); // 余额
+                        mTvFinish.setText(""+mBalance.getBalance()); // 余额
                     }
                     break;
             }
@@ -111,7 +111,7 @@ public class StudentMainFragment extends Fragment  {
                     // the detail response arrives.
                     Utils.callOut(getActivity(), mTvPhone.getText().toString().trim()); // 拨打电话
                 } else {
-                    ActivityCompat.requestPermissions(StudentMainFragment.this.getActivity(),
+                    StudentMainFragment.this.requestPermissions(
                             new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE_REQUEST);
                 }
             }

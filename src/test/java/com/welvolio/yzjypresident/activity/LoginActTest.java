@@ -121,8 +121,8 @@ public class LoginActTest {
             @SuppressWarnings("unchecked")
             List<OrgnizationBean> orgs = (List<OrgnizationBean>) intent.getSerializableExtra("orgnizationList");
             assertEquals(2, orgs.size());
-            assertTrue(Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), intent)
-                    .setup().get() != null);
+            Robolectric.buildActivity(screens[i].asSubclass(android.app.Activity.class), intent)
+                    .setup().pause().stop().destroy();
         }
         assertEquals(2, ((List<?>) main.getIntent().getSerializableExtra("orgnizationList")).size());
     }
