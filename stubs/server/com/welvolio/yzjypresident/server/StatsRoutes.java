@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 final class StatsRoutes {
+    private static final String ALL = "合计";
+
     private StatsRoutes() {
     }
 
@@ -166,7 +168,8 @@ final class StatsRoutes {
         return data(1, data);
     }
 
-    /** Each sundry type met in the periods: its amount per period, then the total. */
+    /** 合计 (all types; the screen's total is its last amount), then each sundry type met in the periods:
+     *  its amount per period, then the total. */
     private static JsonObject sundries(StubServer server, JsonObject request) {
         List<Integer> ids = orgs(server, request);
         if (ids == null) {
@@ -174,6 +177,7 @@ final class StatsRoutes {
         }
         List<long[]> periods = periods(request, true);
         Map<String, JsonArray> types = new LinkedHashMap<>();
+        types.put(ALL, new JsonArray());
         JsonArray months = new JsonArray();
         for (long[] p : periods) {
             months.add(month(p[0]));
@@ -181,11 +185,15 @@ final class StatsRoutes {
                 types.putIfAbsent(record.get("sundryType").getAsString(), new JsonArray());
             }
         }
+        if (types.size() == 1) {
+            types.clear();
+        }
         JsonArray stats = new JsonArray();
         for (Map.Entry<String, JsonArray> type : types.entrySet()) {
             double total = 0;
             for (long[] p : periods) {
-                double amount = sum(within(server, "sundries", ids, p[0], p[1]), "amount", "sundryType", type.getKey());
+                double amount = sum(within(server, "sundries", ids, p[0], p[1]), "amount", "sundryType",
+                        type.getKey().equals(ALL) ? null : type.getKey());
                 type.getValue().add(amount);
                 total += amount;
             }

@@ -289,27 +289,28 @@ public class StatsScreensTest {
     public void sundryGridTogglesLinesAndPanelShowsMonthsThenAll() throws Exception {
         OtherMsgAct act = open(OtherMsgAct.class, 1);
         assertEquals("费用支出-甲校", text(act, R.id.titleText));
-        assertEquals("1000.0", text(act, R.id.total_expendTv));
-        assertEquals(5, rows(act, R.id.sexangleView));
+        assertEquals("1116.0", text(act, R.id.total_expendTv));
+        assertEquals(6, rows(act, R.id.sexangleView));
         int checked = 0xFFEBEBEB, unchecked = 0xFFFFFFFF;
-        int[] before = {checked, checked, checked, checked, unchecked};
-        for (int i = 0; i < 5; i++) {
+        int[] before = {checked, checked, checked, checked, unchecked, unchecked};
+        for (int i = 0; i < 6; i++) {
             assertEquals(before[i], background(row(act, i)));
         }
-        pick(act, R.id.sexangleView, 4);
-        pick(act, R.id.sexangleView, 0);
-        assertEquals(checked, background(row(act, 4)));
-        assertEquals(unchecked, background(row(act, 0)));
+        pick(act, R.id.sexangleView, 5);
+        pick(act, R.id.sexangleView, 1);
+        assertEquals(checked, background(row(act, 5)));
+        assertEquals(unchecked, background(row(act, 1)));
 
         ViewGroup table = (ViewGroup) ((ViewGroup) act.findViewById(R.id.scrollable_panel)).getChildAt(0);
-        assertEquals(6, table.getChildCount());
-        StringBuilder header = new StringBuilder(), rent = new StringBuilder("房租|");
+        assertEquals(7, table.getChildCount());
+        StringBuilder header = new StringBuilder(), all = new StringBuilder("合计|");
         for (int m = 1; m <= M; m++) {
             header.append(m).append("月|");
-            rent.append(m < M ? "0|" : "1000|");
+            all.append(m < M ? "0|" : "1116|");
         }
         assertEquals(header + "全部", texts(table.getChildAt(0)));
-        assertEquals(rent + "1000", texts(table.getChildAt(1)));
+        assertEquals(all + "1116", texts(table.getChildAt(1)));
+        assertTrue(texts(table.getChildAt(2)).startsWith("房租|") && texts(table.getChildAt(2)).endsWith("|1000|1000"));
     }
 
     static View row(OtherMsgAct act, int i) {
@@ -325,12 +326,12 @@ public class StatsScreensTest {
         assertEquals("200.0", text(act, R.id.total_expendTv));
         ViewGroup table = (ViewGroup) ((ViewGroup) act.findViewById(R.id.scrollable_panel)).getChildAt(0);
         assertEquals("1月|2月|3月|4月|5月|6月|7月|8月|9月|10月|11月|12月|全部", texts(table.getChildAt(0)));
-        assertEquals("房租|0|200|0|0|0|0|0|0|0|0|0|0|200", texts(table.getChildAt(1)));
+        assertEquals("房租|0|200|0|0|0|0|0|0|0|0|0|0|200", texts(table.getChildAt(2)));
         click(act, R.id.date_select_right);
         pick(act, R.id.select_orgLv, 2);
         assertEquals("费用支出-乙校", text(act, R.id.titleText));
         assertEquals("500.0", text(act, R.id.total_expendTv));
-        assertEquals(1, rows(act, R.id.sexangleView));
+        assertEquals(2, rows(act, R.id.sexangleView));
     }
 
     @Test
