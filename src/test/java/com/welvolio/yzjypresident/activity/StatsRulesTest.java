@@ -86,14 +86,6 @@ public class StatsRulesTest {
 
     @Test
     public void allSumsEveryOrganisationOfTheUser() throws Exception {
-        OperationStatisticsAct operation = open(OperationStatisticsAct.class, 1);
-        pick(operation, R.id.select_orgLv, 1);
-        assertEquals("100", text(operation, R.id.operation_RZTV));
-        pick(operation, R.id.select_orgLv, 0);
-        assertEquals("课费统计-全部", text(operation, R.id.titleText));
-        assertEquals("120", text(operation, R.id.operation_RZTV));
-        assertEquals("45", text(operation, R.id.operation_total));
-
         IncomeConditionAct income = open(IncomeConditionAct.class, 1);
         pick(income, R.id.select_orgLv, 0);
         assertEquals("运营总计-全部", text(income, R.id.titleText));

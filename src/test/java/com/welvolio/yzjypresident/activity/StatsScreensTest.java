@@ -367,7 +367,8 @@ public class StatsScreensTest {
             Activity act = open(cls, 2);
             assertEquals(cls.getName(), View.VISIBLE, act.findViewById(R.id.rl_prompt).getVisibility());
             click(act, R.id.bt_prompt_kt);
-            assertEquals(ExpireTimeAct.class.getName(), next(act).getComponent().getClassName());
+            ExpireTimeAct renew = build(ExpireTimeAct.class, next(act));
+            assertEquals(renew.getString(R.string.expire_text), text(renew, R.id.text_tv_content));
             click(act, R.id.bt_prompt_exit);
             assertEquals(View.GONE, act.findViewById(R.id.rl_prompt).getVisibility());
             assertFalse(act.isFinishing());
