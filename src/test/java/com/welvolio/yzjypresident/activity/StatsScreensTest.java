@@ -96,8 +96,9 @@ public class StatsScreensTest {
         return build(cls, new Intent().putExtra("orgnizationList", orgs));
     }
 
-    /** Created and resumed but not shown: Robolectric would otherwise lay the lists out between a response and
-     *  the handler message that the response posts, which a device doesn't do; rows are read from the adapters. */
+    /** Created and resumed but not shown: Robolectric, unlike a device, lays a shown screen out at once when its
+     *  progress dialog closes, before the handler message that the response posted (IncomeConditionAct's bars
+     *  would be scaled by a priceMax not yet set); rows are read from the adapters. */
     static <T extends Activity> T build(Class<T> cls, Intent intent) throws Exception {
         return settle(Robolectric.buildActivity(cls, intent).create().start().resume().get());
     }
