@@ -17,12 +17,12 @@ public class PieChart extends View {
     private String[] colors = new String[0];
     private int radius;
     private int centerRadius;
-    private OnItemClickListener listener;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // 扇区点击回调（本图不响应触摸）
     public interface OnItemClickListener {
         void click(int index);
     }
@@ -38,7 +38,6 @@ public class PieChart extends View {
     public void initSrc(float[] items, String[] colors, OnItemClickListener listener) {
         this.items = items;
         this.colors = colors;
-        this.listener = listener;
         invalidate();
     }
 
