@@ -88,6 +88,15 @@ public class LoginActTest {
     }
 
     @Test
+    public void unreachableServerIsToldAndSignsNothingIn() throws Exception {
+        server.stop();
+        LoginAct act = signIn("13800000001", "123456");
+        waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(act).getNextStartedActivity());
+        server = AppHarness.start(server.data());
+    }
+
+    @Test
     public void uncheckedAgreementSendsNothing() throws Exception {
         AtomicBoolean sent = new AtomicBoolean();
         server.route("/AppSvr/Login/", request -> {
