@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welvolio.yzjypresident.server.StubServer;
 
@@ -14,15 +13,6 @@ import java.util.function.BooleanSupplier;
 /** Shared by the tests: the stand-in server in-process, and waiting for the app's requests. */
 public final class AppHarness {
     private AppHarness() {
-    }
-
-    /** The shipped data file, its organisations' service paid until 2099 (test code alone does this). */
-    public static JsonObject paidData() throws Exception {
-        JsonObject data = StubServer.fromFile("stubs/server/data.json").data();
-        for (JsonElement org : data.getAsJsonArray("organizations")) {
-            org.getAsJsonObject().addProperty("expireTime", "2099-12-31 23:59:59");
-        }
-        return data;
     }
 
     /** Starts the server on a free port and points the app at it. */

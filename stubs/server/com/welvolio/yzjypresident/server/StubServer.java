@@ -220,9 +220,4 @@ public class StubServer {
         answer.add("details", details);
         return answer;
     }
-
-    public static void main(String[] args) throws Exception {
-        StubServer server = fromFile(args.length > 0 ? args[0] : "stubs/server/data.json");
-        System.out.println(server.start(args.length > 1 ? Integer.parseInt(args[1]) : 8902));
-    }
 }

@@ -1,5 +1,7 @@
 package com.welvolio.yzjypresident.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -50,6 +52,7 @@ public class MainAct extends BaseAct implements AdapterView.OnItemClickListener 
 	@Override
 	protected void setListener() {
 		mLvContainer.setOnItemClickListener(this);
+		findViewById(R.id.title_bar_tv_title).setOnClickListener(this);//显示机构选择
 	}
 
 	@Override
@@ -70,6 +73,19 @@ public class MainAct extends BaseAct implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
+	@Instrumented
 	public void onClick(View v) {
+		VdsAgent.onClick(this, v);
+		String[] names = new String[orgnizationList.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = orgnizationList.get(i).getName();
+		}
+		VdsAgent.showDialog(new AlertDialog.Builder(this).setItems(names, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				orgPosition = which;
+				((TextView) findViewById(R.id.title_bar_tv_title)).setText(orgnizationList.get(which).getName());
+			}
+		}).create());
 	}
 }

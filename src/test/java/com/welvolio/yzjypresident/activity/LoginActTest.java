@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -31,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.Permission;
 import java.util.List;
@@ -134,6 +138,23 @@ public class LoginActTest {
                     .setup().pause().stop().destroy();
         }
         assertEquals(2, ((List<?>) main.getIntent().getSerializableExtra("orgnizationList")).size());
+    }
+
+    @Test
+    public void pickedOrganisationIsTheOneTheEntriesOpen() throws Exception {
+        for (JsonElement org : server.data().getAsJsonArray("organizations")) {
+            org.getAsJsonObject().addProperty("expireTime", "2099-12-31 23:59:59");
+        }
+        String now = StatsScreensTest.monthStart(0);
+        server.data().add("outputs", JsonParser.parseString("[{orgId:101,teacher:'张老师',subjectId:1,subject:'钢琴',cost:7,"
+                + "time:'" + now + "'},{orgId:102,teacher:'陈老师',subjectId:3,subject:'小提琴',cost:5,time:'" + now + "'}]"));
+        MainAct main = openMain();
+        main.findViewById(R.id.title_bar_tv_title).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals("彩虹音乐学校", ((TextView) main.findViewById(R.id.title_bar_tv_title)).getText().toString());
+        ((ListView) main.findViewById(R.id.common_lv_container)).performItemClick(null, 3, 3);
+        ChargeAct charge = StatsScreensTest.build(ChargeAct.class, shadowOf(main).getNextStartedActivity());
+        assertEquals("￥5", StatsScreensTest.text(charge, R.id.charge_tv_monmey));
     }
 
     private static void assertOpens(android.app.Activity act, Class<?> screen) {
