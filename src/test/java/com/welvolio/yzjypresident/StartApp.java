@@ -40,7 +40,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: target/LoginAct.png");
-        server.stop();
+        AppHarness.stop(server);
     }
 
     private static void printTexts(View view) {

@@ -31,8 +31,8 @@ public class AdmissonsActTest {
     private StubServer server;
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** The names the page's list shows, joined by commas. */

@@ -74,8 +74,8 @@ public class CustomerManageNewActTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private View tab(Class<? extends Fragment> type, int radio) throws Exception {

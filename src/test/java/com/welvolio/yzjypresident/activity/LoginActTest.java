@@ -53,8 +53,8 @@ public class LoginActTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private LoginAct signIn(String phone, String password) {
@@ -93,7 +93,7 @@ public class LoginActTest {
 
     @Test
     public void unreachableServerIsToldAndSignsNothingIn() throws Exception {
-        server.stop();
+        AppHarness.stop(server);
         LoginAct act = signIn("13800000001", "123456");
         waitFor(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(act).getNextStartedActivity());

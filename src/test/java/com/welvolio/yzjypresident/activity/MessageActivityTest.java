@@ -29,8 +29,8 @@ public class MessageActivityTest {
     private StubServer server;
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     private static MessageActivity open(int rmred) {

@@ -78,8 +78,8 @@ public class StatsScreensTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Opens a screen as MainAct does: the organisation and its index in preferences, the list in the intent. */

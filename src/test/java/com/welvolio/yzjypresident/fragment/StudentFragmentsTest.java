@@ -61,8 +61,8 @@ public class StudentFragmentsTest {
     }
 
     @After
-    public void tearDown() {
-        server.stop();
+    public void tearDown() throws Exception {
+        AppHarness.stop(server);
     }
 
     /** Starts the fragment in a plain FragmentActivity with the student as its argument. */
