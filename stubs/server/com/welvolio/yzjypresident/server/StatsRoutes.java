@@ -168,6 +168,11 @@ final class StatsRoutes {
         return data(1, data);
     }
 
+    /** An amount as the server writes it: a whole one without a fraction (12, not 12.0). */
+    private static Number whole(double amount) {
+        return amount == Math.rint(amount) ? (Number) (long) amount : amount;
+    }
+
     /** 合计 (all types; the screen's total is its last amount), then each sundry type met in the periods:
      *  its amount per period, then the total. */
     private static JsonObject sundries(StubServer server, JsonObject request) {
@@ -194,10 +199,10 @@ final class StatsRoutes {
             for (long[] p : periods) {
                 double amount = sum(within(server, "sundries", ids, p[0], p[1]), "amount", "sundryType",
                         type.getKey().equals(ALL) ? null : type.getKey());
-                type.getValue().add(amount);
+                type.getValue().add(whole(amount));
                 total += amount;
             }
-            type.getValue().add(total);
+            type.getValue().add(whole(total));
             JsonObject item = new JsonObject();
             item.addProperty("sundryType", type.getKey());
             item.add("amountArr", type.getValue());

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's server (the real one can't be had): a small HTTP server on 127.0.0.1
  * that loads its records from a data file (stubs/server/data.json) and computes every answer from
- * those records and the request. Routes are the paths the app posts to; repeated slashes count as
- * one. Organisations carry an expiry time: the statistics routes answer code 8 once a requested
- * organisation's service has expired.
+ * those records and the request. Routes are the paths the app posts to. Organisations carry an
+ * expiry time: the statistics routes answer code 8 once a requested organisation's service has
+ * expired.
  */
 package com.welvolio.yzjypresident.server;
 
@@ -81,8 +81,7 @@ public class StubServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        // the raw target: URI would read "//app/..." as a host
-        String path = exchange.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/");
+        String path = exchange.getRequestURI().getPath();
         Route route = routes.get(path);
         JsonElement body = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8));
         byte[] answer = route == null ? new byte[0]

@@ -42,9 +42,11 @@ import com.welvolio.yzjypresident.utils.UIUtils;
 import com.welvolio.yzjypresident.utils.Utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -668,7 +670,7 @@ public class ChargeAct extends BaseAct implements
 		for (int i = 0; i < list.size(); i++) {
 
 			float value = ((float) list.get(i).getCost()) / range;
-			DecimalFormat df = new DecimalFormat("0.00"); // 保留小数点后2位
+			DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)); // 保留小数点后2位，小数点为"."，供parseFloat读取
 			float va = Float.parseFloat(df.format(value));
 			yValues.add(new BarEntry(va, i));
 		}

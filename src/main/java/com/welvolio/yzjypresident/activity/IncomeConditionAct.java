@@ -155,7 +155,7 @@ public class IncomeConditionAct extends BaseAct {
 		disWidth = dm.widthPixels;
 		userSp = getSharedPreferences("userInfo", MODE_PRIVATE);
 		Intent intent = getIntent();
-		orgnizationList = (List<OrgnizationBean>)intent.getSerializableExtra("orgnizationList");
+		orgnizationList = new ArrayList<>((List<OrgnizationBean>)intent.getSerializableExtra("orgnizationList"));
 		OrgnizationBean orgnizationBean = new OrgnizationBean();
 		orgnizationBean.setName("全部");
 		orgnizationBean.setId(-2);
@@ -163,9 +163,8 @@ public class IncomeConditionAct extends BaseAct {
 		// expands to the real ids.
 		orgnizationList.add(0,orgnizationBean);
 
-		// Index 0 now belongs to the inserted "全部" entry. A stored 0 becomes 1 and any other value
-		// is shifted by one. The result is written back so OrgListAdapter marks the same row the
-		// title shows.
+		// Index 0 now belongs to the inserted "全部" entry. The stored value counts the real
+		// organisations only, with -1 for "全部", so it is shifted by one here and stored unshifted.
 		orgPosition = userSp.getInt(ORGPOSITION, 0);
 		if (orgPosition == 0) {
 			orgPosition = 1;
@@ -173,7 +172,7 @@ public class IncomeConditionAct extends BaseAct {
 			orgPosition += 1;
 		}
 		SharedPreferences.Editor edit = userSp.edit();
-		edit.putInt("orgposition", orgPosition);
+		edit.putInt("orgposition", orgPosition - 1);
 		edit.commit();
 		initDate();
 	}
@@ -231,9 +230,14 @@ public class IncomeConditionAct extends BaseAct {
 		// 初始化标题结束
 		//默认添加一个机构
 		if(orgnizationList.size()>0){
-			// After init, orgPosition is at least 1, so the first request always covers one real
-			// organisation, never the placeholder.
-			orgs.add(orgnizationList.get(orgPosition).getId());
+			// Position 0 ("全部") expands to every id after the placeholder, as a pick of it does.
+			if (orgPosition == 0) {
+				for (int j = 1; j < orgnizationList.size(); j++) {
+					orgs.add(orgnizationList.get(j).getId());
+				}
+			} else {
+				orgs.add(orgnizationList.get(orgPosition).getId());
+			}
 		}
 
 		// Until the first response arrives, all three lists show the empty resDataes.
@@ -265,9 +269,9 @@ public class IncomeConditionAct extends BaseAct {
 				VdsAgent.onItemClick(this, parent, view, position, id);
 				//保存当前选中的position以便刷新view
 				SharedPreferences.Editor edit = userSp.edit();
-				// The stored value is the raw list index, which OrgListAdapter compares against
-				// row positions to place the check mark.
-				edit.putInt("orgposition", position);
+				// The stored value leaves the placeholder out (-1 for "全部"); OrgListAdapter shifts
+				// it back to place the check mark.
+				edit.putInt("orgposition", position - 1);
 				edit.commit();
 				// orgs is rebuilt on every pick. Position 0 expands to every id after the
 				// placeholder, and any other position sends only its own id.
@@ -435,6 +439,7 @@ public class IncomeConditionAct extends BaseAct {
 								if (dateList2.size() > 0) {
 									dateList2.clear();
 								}
+								resDataesDes.clear();
 								priceList.clear();
 								priceMax = 0;
 								JSONObject json = new JSONObject(result);
@@ -504,7 +509,12 @@ public class IncomeConditionAct extends BaseAct {
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								Utils.toast(IncomeConditionAct.this, "数据返回错误");
 							} finally {
+								// The lists may have been emptied above, so their views are told.
+								chatAdapter.notifyDataSetChanged();
+								mIncomeAdapter.notifyDataSetChanged();
+								mExpendAdapter.notifyDataSetChanged();
 								dismissDialog();
 							}
 						}
@@ -583,8 +593,8 @@ public class IncomeConditionAct extends BaseAct {
 			// before the call.
 			Drawable d = getResources().getDrawable(R.drawable.selected_org);
 			d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-			// Only the row whose index equals the stored "orgposition" gets the check mark.
-			int point = userSp.getInt("orgposition", 0);
+			// Only the row one after the stored "orgposition" (which leaves "全部" out) gets the check mark.
+			int point = userSp.getInt("orgposition", 0) + 1;
 			if (point == position) {
 				viewHolder.tvNumber.setCompoundDrawables(d, null, null, null);
 			}else{

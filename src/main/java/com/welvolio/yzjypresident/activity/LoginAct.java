@@ -266,7 +266,7 @@ public class LoginAct extends BaseAct{
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-
+							Utils.toast(LoginAct.this, "数据返回错误");
 						} finally {
 							dismissDialog();
 						}
@@ -391,6 +391,7 @@ public class LoginAct extends BaseAct{
 
 					} catch (Exception e1) {
 						e1.printStackTrace();
+						Utils.toast(LoginAct.this, getResources().getString(R.string.orgBack_error));
 					}
 				}
 			}

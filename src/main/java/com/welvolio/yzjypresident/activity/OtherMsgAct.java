@@ -131,7 +131,7 @@ public class OtherMsgAct extends BaseAct {
         UIUtils.setWindStatusBarGone(this);
 
         userSp = getSharedPreferences("userInfo", Context.MODE_PRIVATE);
-        orgnizationList = (List<OrgnizationBean>) getIntent().getSerializableExtra("orgnizationList");
+        orgnizationList = new ArrayList<>((List<OrgnizationBean>) getIntent().getSerializableExtra("orgnizationList"));
         OrgnizationBean orgnizationBean = new OrgnizationBean();
         orgnizationBean.setName("全部");
         orgnizationBean.setId(-2);
@@ -139,9 +139,9 @@ public class OtherMsgAct extends BaseAct {
         // org therefore sits one index later than in the extra, and list position 0 always means
         // all orgs.
         orgnizationList.add(0, orgnizationBean);
-        // The stored position is shifted before use: a stored 0 becomes 1 and a stored 2 becomes
-        // 3. It is written back so that OrgListAdapter, which reads ORGPOSITION rather than this
-        // field, marks the same row as the title.
+        // The stored position leaves the placeholder out (-1 for "全部"), so it is shifted before
+        // use: a stored 0 becomes 1 and a stored -1 becomes 0. It is stored unshifted, and
+        // OrgListAdapter shifts it again to mark the same row as the title.
         orgPosition = userSp.getInt(ORGPOSITION, 0);
         if(orgPosition==0){
             orgPosition=1;
@@ -149,7 +149,7 @@ public class OtherMsgAct extends BaseAct {
             orgPosition++;
         }
         SharedPreferences.Editor editor = userSp.edit();
-        editor.putInt(ORGPOSITION, orgPosition);
+        editor.putInt(ORGPOSITION, orgPosition - 1);
         editor.commit();
         initDate();
     }
@@ -204,7 +204,12 @@ public class OtherMsgAct extends BaseAct {
         }
         mOrgListAdapter = new OrgListAdapter();
         select_orgLv.setAdapter(mOrgListAdapter);
-        if (orgnizationList.size() > orgPosition) {
+        // Position 0 ("全部") expands to every real org id, as a pick of it does.
+        if (orgPosition == 0) {
+            for (int i = 1; i < orgnizationList.size(); i++) {
+                orgs.add(orgnizationList.get(i).getId());
+            }
+        } else if (orgnizationList.size() > orgPosition) {
             orgs.add(orgnizationList.get(orgPosition).getId());
         }
 
@@ -230,10 +235,10 @@ public class OtherMsgAct extends BaseAct {
             @Instrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 VdsAgent.onItemClick(this, parent, view, position, id);
-                // This stores the raw list position, where 0 is "全部". The next launch of init
-                // shifts the stored value by one before using it.
+                // This stores the list position less the placeholder, so "全部" is -1. The next
+                // launch of init shifts the stored value by one before using it.
                 SharedPreferences.Editor editor = userSp.edit();
-                editor.putInt(ORGPOSITION, position);
+                editor.putInt(ORGPOSITION, position - 1);
                 editor.commit();
                 if (orgs.size() > 0) {
                     orgs.clear();
@@ -524,9 +529,8 @@ public class OtherMsgAct extends BaseAct {
                         } else {
                             try {
                                 // Lists and selection flags are cleared before parsing. If parsing
-                                // throws partway, the lists keep only what was added so far, no
-                                // handler message is sent, and the finally still dismisses the
-                                // dialog.
+                                // throws partway, the catch empties the lists again and redraws
+                                // them as empty, and the finally still dismisses the dialog.
                                 if(resDataes.size()>0){
                                     resDataes.clear();
                                 }
@@ -553,13 +557,9 @@ public class OtherMsgAct extends BaseAct {
                                             JSONArray totalArr = dataJson.getJSONArray("amountArr");
                                             List<Integer> totals = new ArrayList<Integer>();
                                             for(int j=0;j<totalArr.length();j++){
-                                                // Each amountArr element must come back from
-                                                // org.json as a Double, so the cast holds for values
-                                                // written with a fraction, like 12.0. A bare 12 is
-                                                // returned as an Integer, the cast throws, and the
-                                                // catch below ends the parse with no handler
-                                                // message. intValue truncates, so 12.7 becomes 12.
-                                                Double data = (Double) totalArr.get(j);
+                                                // getDouble reads 12 and 12.0 alike. intValue
+                                                // truncates, so 12.7 becomes 12.
+                                                Double data = totalArr.getDouble(j);
                                                 totals.add(data.intValue());
                                             }
                                             totalData.setSundryType(sundryType);
@@ -588,6 +588,9 @@ public class OtherMsgAct extends BaseAct {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                resDataes.clear();
+                                dateList.clear();
+                                handler.sendEmptyMessage(1);
                             } finally {
                                 dismissDialog();
                             }
@@ -642,11 +645,16 @@ public class OtherMsgAct extends BaseAct {
                         //刷新折线表
                         operation_chart.invalidate();
                     }else{
-                        // The grid is rebound to the empty list. The chart and panel are left
-                        // untouched here, so they keep what the last load drew.
+                        // The grid, panel, chart and total are redrawn from the empty list, so
+                        // none keeps what the last load drew.
                         Utils.toast(OtherMsgAct.this, "没有数据");
+                        total_expendTv.setText(0.0 + "");
                         sexangAdapter = new SexangleViewAdapter(resDataes, OtherMsgAct.this);
                         sexangleView.setAdapter(sexangAdapter);
+                        panelAdapter = new DataPanelAdapter(resDataes, dateList);
+                        scrollable_panel.setPanelAdapter(panelAdapter);
+                        setChartData();
+                        operation_chart.invalidate();
                     }
                     break;
                 case ORDER_TYPE:
@@ -699,8 +707,9 @@ public class OtherMsgAct extends BaseAct {
 
             Drawable drawable = getResources().getDrawable(R.drawable.selected_org);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            // The check mark follows the stored preference, not the orgPosition field.
-            int point = userSp.getInt(ORGPOSITION, 0);
+            // The check mark follows the stored preference (shifted past "全部"), not the
+            // orgPosition field.
+            int point = userSp.getInt(ORGPOSITION, 0) + 1;
             if (point == position) {
                 viewHolder.tvNumber.setCompoundDrawables(drawable, null, null, null);
             } else {

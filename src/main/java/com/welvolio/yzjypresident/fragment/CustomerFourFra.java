@@ -175,12 +175,12 @@ public class CustomerFourFra extends Fragment{
 		// for notifyDataSetChanged to show the new rows.
 		if(adapter == null){
 			adapter = new CustomerListAdapter(states);
-			customer_lv.setAdapter(adapter);
 		}
+		customer_lv.setAdapter(adapter);
 		if(adapter1 == null){
 			adapter1 = new CustomerListAdapter1(states);
-			customer_bottom_lv.setAdapter(adapter1);
 		}
+		customer_bottom_lv.setAdapter(adapter1);
 	}
 	private void setListener() {
 		CustomerClickListener clickListener = new CustomerClickListener();
@@ -232,7 +232,7 @@ public class CustomerFourFra extends Fragment{
 		asynTask.execute(map);
 	}
 	private void initDataTask() {
-		asynTask = new NetAsynTask("customerManage_ident", "https://service.example:443//app/market/getMarketReport", new NetAsynTask.NetTaskCallback() {
+		asynTask = new NetAsynTask("customerManage_ident", "https://service.example:443/app/market/getMarketReport", new NetAsynTask.NetTaskCallback() {
 			@Override
 			public void beforeTask() {
 				showDialog();
@@ -264,6 +264,7 @@ public class CustomerFourFra extends Fragment{
 		    	        }
 					} catch (Exception e) {
 						e.printStackTrace();
+						Utils.toast(getActivity(), "数据返回错误");
 					}finally{
 				        // Runs even when parsing throws, so the dialog never stays up after a
 				        // response.
@@ -537,7 +538,7 @@ public class CustomerFourFra extends Fragment{
 				customer_clickTv2.setTextColor(Color.parseColor("#9b9b9b"));
 				customer_clickTv3.setTextColor(Color.parseColor("#9b9b9b"));
 				customer_clickTv4.setTextColor(Color.parseColor("#9b9b9b"));
-				customer_clickTv5.setTextColor(Color.parseColor("#d06bed"));
+				customer_clickTv5.setTextColor(Color.parseColor("#d04bed"));
 				setChartData(emptyList, emptyList, emptyList, emptyList, hasTrialClassNums);
 				customer_chart.animateX(1000);
     			customer_chart.invalidate();

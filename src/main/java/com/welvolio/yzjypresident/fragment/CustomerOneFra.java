@@ -350,12 +350,12 @@ public class CustomerOneFra extends Fragment {
 
         if(adapter == null) {
             adapter = new CustomerListAdapter(states);
-            customer_lv.setAdapter(adapter);
         }
+        customer_lv.setAdapter(adapter);
         if(adapter1 == null) {
             adapter1 = new CustomerListAdapter1(states);
-            customer_bottom_lv.setAdapter(adapter1);
         }
+        customer_bottom_lv.setAdapter(adapter1);
 
     }
 
@@ -518,7 +518,7 @@ public class CustomerOneFra extends Fragment {
 
     private void initDataTask() {
         asynTask = new NetAsynTask("customerManage_ident",
-                "https://app.example:443//app/market/getMarketReport",
+                "https://app.example:443/app/market/getMarketReport",
                 new NetAsynTask.NetTaskCallback() {
                     @Override
                     public void beforeTask() {
@@ -550,9 +550,10 @@ public class CustomerOneFra extends Fragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Utils.toast(getActivity(), "数据返回错误");
                             } finally {
                                 // The dialog is closed whether parsing succeeds or throws; a parse
-                                // exception is only printed, and the screen keeps its previous
+                                // exception is told in a toast, and the screen keeps its previous
                                 // contents.
                                 dismissDialog();
                             }
@@ -942,7 +943,7 @@ public class CustomerOneFra extends Fragment {
                                 tempMon = 1;
                                 int days = DateUtil.getDaysByYearMonth(tempYear, tempMon);
                                 if(tempYear == year) {
-                                    date_show_tv.setText(String.format(textString, tempMon + ".1", tempMon + "." + days));
+                                    date_show_tv.setText(String.format(textString, tempMon + ".1", tempMon + "." + (tempMon == mon ? day : days)));
                                 } else {
                                     date_show_tv.setText(String.format(textString, tempYear + "." + tempMon + ".1", tempYear + "." + tempMon + "." + days));
                                 }

@@ -332,13 +332,13 @@ public class CustomerThreeFra extends Fragment {
 		
 		if(adapter==null){
 			adapter = new CustomerListAdapter(states);
-			customer_lv.setAdapter(adapter);
 		}
+		customer_lv.setAdapter(adapter);
 		
 		if(adapter1==null){
 			adapter1 = new CustomerListAdapter1(states);
-			customer_bottom_lv.setAdapter(adapter1);
 		}
+		customer_bottom_lv.setAdapter(adapter1);
 	}
 	
 	/**
@@ -515,7 +515,7 @@ public class CustomerThreeFra extends Fragment {
 								tempMon=1;
 								int days = DateUtil.getDaysByYearMonth(tempYear, tempMon);
 								if(tempYear==year){
-									date_show_tv.setText(String.format(textString, tempMon+".1",(tempMon+"."+days)));
+									date_show_tv.setText(String.format(textString, tempMon+".1",(tempMon+"."+(tempMon==mon ? day : days))));
 								}else{
 									date_show_tv.setText(String.format(textString, tempYear+"."+tempMon+".1",(tempYear+"."+tempMon+"."+days)));
 								}
@@ -758,7 +758,7 @@ public class CustomerThreeFra extends Fragment {
 	}
 	
 	private void initDataTask(){
-		asynTask = new NetAsynTask("customerManage_ident", "https://api.example:443//app/market/getMarketReport",
+		asynTask = new NetAsynTask("customerManage_ident", "https://api.example:443/app/market/getMarketReport",
                 new NetAsynTask.NetTaskCallback() {
             @Override
             public void beforeTask() {
@@ -794,9 +794,10 @@ public class CustomerThreeFra extends Fragment {
                        
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Utils.toast(getActivity(), "数据返回错误");
                     } finally {
-                        // The dialog is dismissed even when parsing throws. A parse error is only
-                        // printed and leaves the screen unchanged.
+                        // The dialog is dismissed even when parsing throws. A parse error is told
+                        // in a toast and leaves the screen unchanged.
                         dismissDialog();
                     }
                 }

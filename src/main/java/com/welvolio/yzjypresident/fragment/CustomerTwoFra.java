@@ -327,12 +327,12 @@ public class CustomerTwoFra extends Fragment{
         setChart();
         if(adapter == null){
     		adapter = new CustomerListAdapter(states);
-    		customer_lv.setAdapter(adapter);
     	}
+        customer_lv.setAdapter(adapter);
         if(adapter1 == null){
         	adapter1 = new CustomerListAdapter1(states);
-    		customer_bottom_lv.setAdapter(adapter1);
         }
+        customer_bottom_lv.setAdapter(adapter1);
     }
     
     private void setListener(){
@@ -511,7 +511,7 @@ public class CustomerTwoFra extends Fragment{
     private void initDataTask(){
     	// A new task is built for every request. Each request path calls initDataTask immediately
     	// before asynTask.execute(map).
-    	asynTask = new NetAsynTask("customerManage_ident", "https://reports.example:443//app/market/getMarketReport", new NetAsynTask.NetTaskCallback() {
+    	asynTask = new NetAsynTask("customerManage_ident", "https://reports.example:443/app/market/getMarketReport", new NetAsynTask.NetTaskCallback() {
 			
 			@Override
 			public void beforeTask() {
@@ -545,6 +545,7 @@ public class CustomerTwoFra extends Fragment{
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						Utils.toast(getActivity(), "数据返回错误");
 					}finally{
 		                 // The dialog is closed on every parsed path, including after an
 		                 // exception.
@@ -1098,7 +1099,7 @@ public class CustomerTwoFra extends Fragment{
 							tempMon = 1;
 							int days = DateUtil.getDaysByYearMonth(tempYear, tempMon);
 							if(tempYear == year){
-								date_show_tv.setText(String.format(textString, tempMon+".1", tempMon+"."+days));
+								date_show_tv.setText(String.format(textString, tempMon+".1", tempMon+"."+(tempMon == mon ? day : days)));
 							}else{
 								date_show_tv.setText(String.format(textString, tempYear+"."+tempMon+".1", tempYear+"."+tempMon+"."+days));
 							}

@@ -151,8 +151,11 @@ public class StudentBalanceFra extends Fragment {
 									dialog.dismiss();
 							}
 						} catch (Exception ex) {
-							// A parse failure is only logged; no toast is shown.
+							// A parse failure is told like a blank response.
 							ex.printStackTrace();
+							Utils.toast(getActivity(), "获取明细数据出错！");
+							if (dialog != null && dialog.isShowing())
+								dialog.dismiss();
 						}
 					}
 				});
@@ -185,15 +188,15 @@ public class StudentBalanceFra extends Fragment {
 
 					List<BalanceDataEntity> mList = mBalance
 							.getAccountDetailRecords();
-					// The adapter is created on the first non-empty result. Later results only
-					// call notifyDataSetChanged.
+					// The adapter is created on the first non-empty result; later results hand it
+					// their list. It is set each time, as the view may have been created again.
 					if (mList.size() > 0) {
 						if (mAdapter == null) {
 							mAdapter = new ExpenseListViewAdapter(mList);
-							plv_expense_container.setAdapter(mAdapter);
 						} else {
-							mAdapter.notifyDataSetChanged();
+							mAdapter.mList = mList;
 						}
+						plv_expense_container.setAdapter(mAdapter);
 					} else {
 						Utils.toast(getActivity(), "没有详细数据！");
 					}

@@ -177,6 +177,23 @@ public class CustomerManageNewActTest {
     }
 
     @Test
+    public void eachTabShowsItsEmployeesAgainWhenItsViewIsMadeAgain() throws Exception {
+        open(PAID, "");
+        Object[][] tabs = {{CustomerOneFra.class, R.id.rb_service}, {CustomerTwoFra.class, R.id.rb_finish},
+                {CustomerThreeFra.class, R.id.rb_attendance}, {CustomerFourFra.class, R.id.rb_four}};
+        for (Object[] t : tabs) {
+            String employees = rows(tab((Class<? extends Fragment>) t[0], (int) t[1]), R.id.customer_bottom_lv, R.id.customer_item1Tv);
+            Fragment fragment = act.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            act.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            act.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            View again = fragment.getView();
+            waitFor(() -> !text(again, R.id.customer_numTv1).equals("0"));
+            assertEquals(employees, rows(again, R.id.customer_bottom_lv, R.id.customer_item1Tv));
+            assertEquals(3, ((ListView) again.findViewById(R.id.customer_lv)).getAdapter().getCount());
+        }
+    }
+
+    @Test
     public void explanationImageOpensPanelAndItsButtonClosesIt() throws Exception {
         open(PAID, "");
         tab(CustomerFourFra.class, R.id.rb_four).findViewById(R.id.customer_img1).performClick();

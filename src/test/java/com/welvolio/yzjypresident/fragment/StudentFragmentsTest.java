@@ -126,7 +126,8 @@ public class StudentFragmentsTest {
 
     @Test
     public void balanceShowsTheSumsAndARowForEachRecordType() throws Exception {
-        View view = open(new StudentBalanceFra(), "{uuid: 's1'}");
+        StudentBalanceFra balance = new StudentBalanceFra();
+        View view = open(balance, "{uuid: 's1'}");
         ListView list = (ListView) view.findViewById(R.id.plv_expense_container);
         waitFor(() -> list.getChildCount() == 8);
         assertEquals("1000.0", text(view, R.id.stu_balanceTv1));
@@ -151,6 +152,15 @@ public class StudentFragmentsTest {
             assertEquals("row " + i, i == 3 ? View.GONE : View.VISIBLE, list.getChildAt(i).findViewById(R.id.expense_itemLL1).getVisibility());
         }
         assertEquals("10 课时", text(list.getChildAt(6), R.id.expense_itemTv10));
+        // a reused row keeps nothing of its last record: the arrears row's hidden line, the recharge's remark
+        assertEquals(View.VISIBLE, list.getAdapter().getView(7, list.getChildAt(3), list).findViewById(R.id.expense_itemLL1).getVisibility());
+        assertEquals("", text(list.getAdapter().getView(6, list.getChildAt(7), list), R.id.expense_itemTv11));
+
+        // its view made again (the fragment detached and attached) shows the records again
+        host.getSupportFragmentManager().beginTransaction().detach(balance).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(balance).commitNow();
+        ListView again = (ListView) balance.getView().findViewById(R.id.plv_expense_container);
+        waitFor(() -> again.getChildCount() == 8);
 
         open(new StudentBalanceFra(), "{uuid: 'nobody'}");
         waitFor(() -> "没有该学生的账户".equals(ShadowToast.getTextOfLatestToast()));

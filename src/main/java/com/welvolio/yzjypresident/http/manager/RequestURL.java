@@ -118,8 +118,8 @@ public class RequestURL {
     public static final String APP_BINDCHILD_LIST = APP_SERVER +"BossBindUserList/";//绑定学生列表
     public static final String APP_REVEUNEANDEXEND_STATS = APP_SERVER_1 +"app/boss/getRevenueAndExpenditureStats";//营收支出数据统计
     public static final String APP_SUNDRY_STATS = APP_SERVER_1 +"app/boss/getSundryStats";//其他数据统计
-    public static final String APP_CUSTOMER_MANAGE = APP_SERVER_1 +"/app/market/getMarketReport";//招生管理数据获取
-    public static final String URL_BOSSOSTUIS_ORG = APP_SERVER_1 +"/appnotify/bMsg/";//消息通知
+    public static final String APP_CUSTOMER_MANAGE = APP_SERVER_1 +"app/market/getMarketReport";//招生管理数据获取
+    public static final String URL_BOSSOSTUIS_ORG = APP_SERVER_1 +"appnotify/bMsg/";//消息通知
 
 
 
