@@ -45,13 +45,13 @@ public class AboutUsAct extends BaseAct
 	protected void initUI()
 	{
 		setContentView(R.layout.act_about_us);
-		mIbBack = (ImageButton)findViewById(R.id.title_bar_ib_back);
-		mTvTitle = (TextView)findViewById(R.id.title_bar_tv_title);
+		mIbBack = findViewById(R.id.title_bar_ib_back);
+		mTvTitle = findViewById(R.id.title_bar_tv_title);
 		mTvTitle.setText(R.string.settings_text9);
 
-		mTvAgreement = (TextView)findViewById(R.id.about_us_tv_user_agreement);
+		mTvAgreement = findViewById(R.id.about_us_tv_user_agreement);
 
-		new_register_user_privacy = (TextView) findViewById(R.id.new_register_user_privacy);
+		new_register_user_privacy = findViewById(R.id.new_register_user_privacy);
 
 	}
 

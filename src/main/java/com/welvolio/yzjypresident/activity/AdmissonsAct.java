@@ -48,17 +48,17 @@ public class AdmissonsAct extends BaseAct implements ViewPager.OnPageChangeListe
 	@Override
 	protected void initUI() {
 		setContentView(R.layout.act_admissons);
-		titleText = (TextView) findViewById(R.id.titleText);
+		titleText = findViewById(R.id.titleText);
 		titleText.setText("人员流动");
-		mRbContainer = (RadioGroup) findViewById(R.id.admissions_rg_container);
+		mRbContainer = findViewById(R.id.admissions_rg_container);
 
-		admissions_rb_counsel = (RadioButton) findViewById(R.id.admissions_rb_counsel);
-		admissions_rb_apply = (RadioButton) findViewById(R.id.admissions_rb_apply);
-		admissions_rb_dropout = (RadioButton) findViewById(R.id.admissions_rb_dropout);
+		admissions_rb_counsel = findViewById(R.id.admissions_rb_counsel);
+		admissions_rb_apply = findViewById(R.id.admissions_rb_apply);
+		admissions_rb_dropout = findViewById(R.id.admissions_rb_dropout);
 
-		mIvBack = (ImageView) findViewById(R.id.backButton);
+		mIvBack = findViewById(R.id.backButton);
 
-		pager = (MyViewPager) findViewById(R.id.admissions_pager);
+		pager = findViewById(R.id.admissions_pager);
 
 		pager.setAdapter(new AdmissionsViewPagerAdapter(
 				getSupportFragmentManager()));

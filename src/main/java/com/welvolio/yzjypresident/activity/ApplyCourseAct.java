@@ -82,10 +82,10 @@ public class ApplyCourseAct extends BaseAct
 	protected void initUI()
 	{
 		setContentView(R.layout.act_common_admissisoms);
-		mIbBack = (ImageButton)findViewById(R.id.title_bar_ib_back);
-		mTvTitle = (TextView)findViewById(R.id.title_bar_tv_title);
+		mIbBack = findViewById(R.id.title_bar_ib_back);
+		mTvTitle = findViewById(R.id.title_bar_tv_title);
 		mTvTitle.setText("待上个页面传值");
-		mLvContainer = (ListView)findViewById(R.id.common_lv_container);
+		mLvContainer = findViewById(R.id.common_lv_container);
 		mLvContainer.setAdapter(
 				new QuickAdapter<ApplyCBean>(this, R.layout.item_apply, mDatas)
 				{

@@ -36,11 +36,11 @@ public class BackPasswordActivity extends BaseAct {
 	@Override
 	protected void initUI() {
 		setContentView(R.layout.act_back_password);
-		mIbBack = (ImageButton) findViewById(R.id.title_bar_ib_back);
+		mIbBack = findViewById(R.id.title_bar_ib_back);
 		((TextView) findViewById(R.id.title_bar_tv_title)).setText("找回密码");
-		mEtPhone = (EditText) findViewById(R.id.back_et_phone);
-		mEtPassword = (EditText) findViewById(R.id.back_et_password);
-		mBtnSubmit = (Button) findViewById(R.id.back_btn_submit);
+		mEtPhone = findViewById(R.id.back_et_phone);
+		mEtPassword = findViewById(R.id.back_et_password);
+		mBtnSubmit = findViewById(R.id.back_btn_submit);
 	}
 
 	@Override

@@ -215,15 +215,15 @@ public class ChargeAct extends BaseAct implements
 		setContentView(v);
 
 		// 使用自定义的标题栏
-		mIbBack = (ImageButton) v.findViewById(R.id.title_bar_ib_back);
+		mIbBack = v.findViewById(R.id.title_bar_ib_back);
 
-		mTvTitle = (TextView) v.findViewById(R.id.title_bar_tv_title);
+		mTvTitle = v.findViewById(R.id.title_bar_tv_title);
 		mTvTitle.setText("课时消费");
 
 		charge_details_month = (TextView) v
 				.findViewById(R.id.charge_details_month);
 
-		charge_details_rg = (RadioGroup) v.findViewById(R.id.charge_details_rg);
+		charge_details_rg = v.findViewById(R.id.charge_details_rg);
 		charge_details_rb_sub = (RadioButton) v
 				.findViewById(R.id.charge_details_rb_sub_new);
 		charge_details_rb_tea = (RadioButton) v
@@ -274,7 +274,7 @@ public class ChargeAct extends BaseAct implements
 		long lastLastTimeBegin = DateUtil.formatDateLong(lastLastDates);
 
 		// find widget--添加数据
-		mChart = (BarChart) v.findViewById(R.id.charge_bc_bar_chart);
+		mChart = v.findViewById(R.id.charge_bc_bar_chart);
 
 		charge_bc_bar_chart_tea = (BarChart) v
 				.findViewById(R.id.charge_bc_bar_chart_tea);
@@ -282,15 +282,15 @@ public class ChargeAct extends BaseAct implements
 		charge_tv_chart_prompt = (TextView) v
 				.findViewById(R.id.charge_tv_chart_prompt);
 		charge_tv_chart_prompt.setVisibility(View.GONE);
-		charge_tv_month = (TextView) v.findViewById(R.id.charge_tv_month);
-		charge_tv_monmey = (TextView) v.findViewById(R.id.charge_tv_monmey);
+		charge_tv_month = v.findViewById(R.id.charge_tv_month);
+		charge_tv_monmey = v.findViewById(R.id.charge_tv_monmey);
 
-		charge_tv_month_1 = (TextView) v.findViewById(R.id.charge_tv_month_1);
-		charge_tv_monmey_1 = (TextView) v.findViewById(R.id.charge_tv_monmey_1);
-		charge_tv_month_2 = (TextView) v.findViewById(R.id.charge_tv_month_2);
-		charge_tv_monmey_2 = (TextView) v.findViewById(R.id.charge_tv_monmey_2);
+		charge_tv_month_1 = v.findViewById(R.id.charge_tv_month_1);
+		charge_tv_monmey_1 = v.findViewById(R.id.charge_tv_monmey_1);
+		charge_tv_month_2 = v.findViewById(R.id.charge_tv_month_2);
+		charge_tv_monmey_2 = v.findViewById(R.id.charge_tv_monmey_2);
 
-		charge_bt_details = (Button) v.findViewById(R.id.charge_bt_details);
+		charge_bt_details = v.findViewById(R.id.charge_bt_details);
 
 		charge_tv_monmey.setTypeface(tf);
 

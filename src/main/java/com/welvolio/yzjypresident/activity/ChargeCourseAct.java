@@ -71,10 +71,10 @@ public class ChargeCourseAct extends BaseAct{
     @Override
     protected void initUI() {
         setContentView(R.layout.act_charge_course);
-        mIbBack = (ImageButton) findViewById(R.id.title_bar_ib_back);
-        mTvTitle = (TextView) findViewById(R.id.title_bar_tv_title);
+        mIbBack = findViewById(R.id.title_bar_ib_back);
+        mTvTitle = findViewById(R.id.title_bar_tv_title);
         mTvTitle.setText("待上个页面传值");
-        mLvContainer = (ListView) findViewById(R.id.charge_course_lv_container);
+        mLvContainer = findViewById(R.id.charge_course_lv_container);
         mLvContainer.setAdapter(new QuickAdapter<CCBean>(this, R.layout.item_cousre_member, mDatas) {
             @Override
             protected void convert(BaseAdapterHelper helper, CCBean item) {

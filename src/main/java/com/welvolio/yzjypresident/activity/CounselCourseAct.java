@@ -45,10 +45,10 @@ public class CounselCourseAct extends BaseAct {
     @Override
     protected void initUI() {
         setContentView(R.layout.act_common_admissisoms);
-        mIbBack = (ImageButton) findViewById(R.id.title_bar_ib_back);
-        mTvTitle = (TextView) findViewById(R.id.title_bar_tv_title);
+        mIbBack = findViewById(R.id.title_bar_ib_back);
+        mTvTitle = findViewById(R.id.title_bar_tv_title);
         mTvTitle.setText("待上个页面传值");
-        mLvContainer = (ListView) findViewById(R.id.common_lv_container);
+        mLvContainer = findViewById(R.id.common_lv_container);
         // The list content comes only from MAdapter, because init and initData prepare nothing for
         // it.
         mLvContainer.setAdapter(new MAdapter());

@@ -94,31 +94,31 @@ public class CustomerManageNewAct extends FragmentActivity implements View.OnCli
 			mDialog.setCanceledOnTouchOutside(false);
 		}
 		
-		titleText = (TextView) findViewById(R.id.titleText);
-		backButton = (ImageView) findViewById(R.id.backButton);
-		rg_edumanagment = (RadioGroup) findViewById(R.id.rg_edumanagment);
-		rb_service = (RadioButton) findViewById(R.id.rb_service);
-		customer_manage_ll = (LinearLayout)findViewById(R.id.customer_manage_ll);
-		customer_manage_ll1 = (LinearLayout)findViewById(R.id.customer_manage_ll1);
-		customer_manage_ll2 = (LinearLayout)findViewById(R.id.customer_manage_ll2);
-		customer_manage_ll3 = (LinearLayout)findViewById(R.id.customer_manage_ll3);
-		customer_manage_ll4 = (LinearLayout)findViewById(R.id.customer_manage_ll4);
-		customer_manage_ll5 = (LinearLayout)findViewById(R.id.customer_manage_ll5);
-		customer_manage_tv11 = (TextView)findViewById(R.id.customer_manage_tv11);
-		customer_manage_tv12 = (TextView)findViewById(R.id.customer_manage_tv12);
-		customer_manage_tv21 = (TextView)findViewById(R.id.customer_manage_tv21);
-		customer_manage_tv22 = (TextView)findViewById(R.id.customer_manage_tv22);
-		customer_manage_tv31 = (TextView)findViewById(R.id.customer_manage_tv31);
-		customer_manage_tv32 = (TextView)findViewById(R.id.customer_manage_tv32);
-		customer_manage_tv41 = (TextView)findViewById(R.id.customer_manage_tv41);
-		customer_manage_tv42 = (TextView)findViewById(R.id.customer_manage_tv42);
-		customer_manage_tv51 = (TextView)findViewById(R.id.customer_manage_tv51);
-		customer_manage_tv52 = (TextView)findViewById(R.id.customer_manage_tv52);
-		customer_manage_bt = (Button)findViewById(R.id.customer_manage_bt);
-		rl_prompt = (RelativeLayout)findViewById(R.id.rl_prompt);
-		bt_prompt_exit = (Button)findViewById(R.id.bt_prompt_exit);
-		bt_prompt_kt = (Button)findViewById(R.id.bt_prompt_kt);
-		bt_prompt_back = (Button)findViewById(R.id.bt_prompt_back);
+		titleText = findViewById(R.id.titleText);
+		backButton = findViewById(R.id.backButton);
+		rg_edumanagment = findViewById(R.id.rg_edumanagment);
+		rb_service = findViewById(R.id.rb_service);
+		customer_manage_ll = findViewById(R.id.customer_manage_ll);
+		customer_manage_ll1 = findViewById(R.id.customer_manage_ll1);
+		customer_manage_ll2 = findViewById(R.id.customer_manage_ll2);
+		customer_manage_ll3 = findViewById(R.id.customer_manage_ll3);
+		customer_manage_ll4 = findViewById(R.id.customer_manage_ll4);
+		customer_manage_ll5 = findViewById(R.id.customer_manage_ll5);
+		customer_manage_tv11 = findViewById(R.id.customer_manage_tv11);
+		customer_manage_tv12 = findViewById(R.id.customer_manage_tv12);
+		customer_manage_tv21 = findViewById(R.id.customer_manage_tv21);
+		customer_manage_tv22 = findViewById(R.id.customer_manage_tv22);
+		customer_manage_tv31 = findViewById(R.id.customer_manage_tv31);
+		customer_manage_tv32 = findViewById(R.id.customer_manage_tv32);
+		customer_manage_tv41 = findViewById(R.id.customer_manage_tv41);
+		customer_manage_tv42 = findViewById(R.id.customer_manage_tv42);
+		customer_manage_tv51 = findViewById(R.id.customer_manage_tv51);
+		customer_manage_tv52 = findViewById(R.id.customer_manage_tv52);
+		customer_manage_bt = findViewById(R.id.customer_manage_bt);
+		rl_prompt = findViewById(R.id.rl_prompt);
+		bt_prompt_exit = findViewById(R.id.bt_prompt_exit);
+		bt_prompt_kt = findViewById(R.id.bt_prompt_kt);
+		bt_prompt_back = findViewById(R.id.bt_prompt_back);
 		
 		// Loads the first tab's fragment by calling the handler directly, because setListener has
 		// not yet registered the checked-change listener. This call is also reported to the

@@ -209,10 +209,10 @@ public class IncomeConditionAct extends BaseAct {
 		income_closeTv = findViewById(R.id.income_closeTv);
 		income_relative = findViewById(R.id.income_relative);
 		//指标是否到期提示框
-		rl_prompt = (RelativeLayout) findViewById(R.id.rl_prompt);
-		bt_prompt_exit = (Button) findViewById(R.id.bt_prompt_exit);
-		bt_prompt_kt = (Button) findViewById(R.id.bt_prompt_kt);
-		bt_prompt_back = (Button) findViewById(R.id.bt_prompt_back);
+		rl_prompt = findViewById(R.id.rl_prompt);
+		bt_prompt_exit = findViewById(R.id.bt_prompt_exit);
+		bt_prompt_kt = findViewById(R.id.bt_prompt_kt);
+		bt_prompt_back = findViewById(R.id.bt_prompt_back);
 		textString = UIUtils.getString(R.string.operation_date);
 		// Shows the range from January to the current month of the current year.
 		String showText = String.format(textString, year + ".1",year + "." + mon);

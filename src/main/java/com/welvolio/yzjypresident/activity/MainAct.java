@@ -45,7 +45,7 @@ public class MainAct extends BaseAct implements AdapterView.OnItemClickListener 
 		((TextView) findViewById(R.id.title_bar_tv_title)).setText(orgnizationList.get(orgPosition).getName());
 		String[] entries = {"课费统计", "运营总计", "费用支出", "课时消费", getString(R.string.mainList_text5),
 				"人员流动", "待咨课管理", "报名管理", "待交费管理", "消息", getString(R.string.settings_text9)};
-		mLvContainer = (ListView) findViewById(R.id.common_lv_container);
+		mLvContainer = findViewById(R.id.common_lv_container);
 		mLvContainer.setAdapter(new ArrayAdapter<String>(this, R.layout.listview_item, R.id.tv_listview_item_number, entries));
 	}
 

@@ -45,17 +45,17 @@ public class MessageActivity extends FragmentActivity  implements View.OnClickLi
     private void initView(){
         setContentView(R.layout.act_message);
 
-        title_bar_tv_title = (TextView) findViewById(R.id.title_bar_tv_title);
+        title_bar_tv_title = findViewById(R.id.title_bar_tv_title);
         title_bar_tv_title.setText("消息");
-        title_bar_ib_back = (ImageButton) findViewById(R.id.title_bar_ib_back);
+        title_bar_ib_back = findViewById(R.id.title_bar_ib_back);
 
-        fl_Cotainer = (FrameLayout) findViewById(R.id.fl_Cotainer);
-        rg_button = (RadioGroup) findViewById(R.id.rg_button);
+        fl_Cotainer = findViewById(R.id.fl_Cotainer);
+        rg_button = findViewById(R.id.rg_button);
 
-        rb_Remark = (RadioButton) findViewById(R.id.rb_Remark);
-        rb_Complain = (RadioButton) findViewById(R.id.rb_Complain);
+        rb_Remark = findViewById(R.id.rb_Remark);
+        rb_Complain = findViewById(R.id.rb_Complain);
 
-        iv_Teacher = (ImageView) findViewById(R.id.iv_Teacher);
+        iv_Teacher = findViewById(R.id.iv_Teacher);
     }
 
     private void initEvent(){

@@ -307,10 +307,10 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 	// 加载控件
 	protected void initUI(){
 
-		backButton = (ImageView) findViewById(R.id.backButton);
-		iv_arrow = (ImageView) findViewById(R.id.iv_arrow);
-		titleText = (TextView) findViewById(R.id.titleText);
-		titleImage = (ImageView) findViewById(R.id.titleImage);
+		backButton = findViewById(R.id.backButton);
+		iv_arrow = findViewById(R.id.iv_arrow);
+		titleText = findViewById(R.id.titleText);
+		titleImage = findViewById(R.id.titleImage);
 
 		if (dialog == null) {
 			dialog = new ProgressDialog(this);
@@ -318,31 +318,31 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 			dialog.setCanceledOnTouchOutside(false);
 		}
 
-		date_select_radio = (RadioGroup) findViewById(R.id.date_select_radio);
-		date_select_year_rb = (RadioButton) findViewById(R.id.date_select_year_rb);
-		date_select_mon_rb = (RadioButton) findViewById(R.id.date_select_mon_rb);
-		date_select_left = (ImageView) findViewById(R.id.date_select_left);
-		date_select_right = (ImageView) findViewById(R.id.date_select_right);
-		operation_total = (TextView) findViewById(R.id.operation_total);
-		date_show_tv = (TextView) findViewById(R.id.date_show_tv);
-		operation_RZTV = (TextView) findViewById(R.id.operation_RZTV);
-		operation_QFTV = (TextView) findViewById(R.id.operation_QFTV);
-		operation_QFLL = (LinearLayout) findViewById(R.id.operation_QFLL);
-		operation_linear_3 = (LinearLayout) findViewById(R.id.operation_linear_3);
-		operation_classify_ll = (LinearLayout) findViewById(R.id.operation_classify_ll);
-		operation_body_ll = (ScrollView) findViewById(R.id.operation_body_ll);
-		operation_classify_subTv = (TextView) findViewById(R.id.operation_classify_subTv);
-		operation_classify_teaTv = (TextView) findViewById(R.id.operation_classify_teaTv);
-		operation_chart = (LineChart) findViewById(R.id.operation_chart);
-		operation_yearList = (MyListView) findViewById(R.id.operation_yearList);
-		operation_monList = (MyListView) findViewById(R.id.operation_monList);
-		rl_prompt = (RelativeLayout) findViewById(R.id.rl_prompt);
-		bt_prompt_exit = (Button) findViewById(R.id.bt_prompt_exit);
-		bt_prompt_kt = (Button) findViewById(R.id.bt_prompt_kt);
-		bt_prompt_back = (Button) findViewById(R.id.bt_prompt_back);
-		guide_operationIv = (ImageView) findViewById(R.id.guide_operationIv);
-		select_orgLv = (ListView) findViewById(R.id.select_orgLv);
-		select_orgRl = (RelativeLayout) findViewById(R.id.select_orgRl);
+		date_select_radio = findViewById(R.id.date_select_radio);
+		date_select_year_rb = findViewById(R.id.date_select_year_rb);
+		date_select_mon_rb = findViewById(R.id.date_select_mon_rb);
+		date_select_left = findViewById(R.id.date_select_left);
+		date_select_right = findViewById(R.id.date_select_right);
+		operation_total = findViewById(R.id.operation_total);
+		date_show_tv = findViewById(R.id.date_show_tv);
+		operation_RZTV = findViewById(R.id.operation_RZTV);
+		operation_QFTV = findViewById(R.id.operation_QFTV);
+		operation_QFLL = findViewById(R.id.operation_QFLL);
+		operation_linear_3 = findViewById(R.id.operation_linear_3);
+		operation_classify_ll = findViewById(R.id.operation_classify_ll);
+		operation_body_ll = findViewById(R.id.operation_body_ll);
+		operation_classify_subTv = findViewById(R.id.operation_classify_subTv);
+		operation_classify_teaTv = findViewById(R.id.operation_classify_teaTv);
+		operation_chart = findViewById(R.id.operation_chart);
+		operation_yearList = findViewById(R.id.operation_yearList);
+		operation_monList = findViewById(R.id.operation_monList);
+		rl_prompt = findViewById(R.id.rl_prompt);
+		bt_prompt_exit = findViewById(R.id.bt_prompt_exit);
+		bt_prompt_kt = findViewById(R.id.bt_prompt_kt);
+		bt_prompt_back = findViewById(R.id.bt_prompt_back);
+		guide_operationIv = findViewById(R.id.guide_operationIv);
+		select_orgLv = findViewById(R.id.select_orgLv);
+		select_orgRl = findViewById(R.id.select_orgRl);
 
 		textString = UIUtils.getString(R.string.operation_date);
 		String showText = String.format(textString,year + ".1", year + "." + mon);
@@ -1575,9 +1575,9 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.operation_year_item, null);
 
-				holder.operation_yearTv1 = (TextView) convertView.findViewById(R.id.operation_yearTv1);
-				holder.operation_yearTv2 = (TextView) convertView.findViewById(R.id.operation_yearTv2);
-				holder.operation_yearTv3 = (TextView) convertView.findViewById(R.id.operation_yearTv3);
+				holder.operation_yearTv1 = convertView.findViewById(R.id.operation_yearTv1);
+				holder.operation_yearTv2 = convertView.findViewById(R.id.operation_yearTv2);
+				holder.operation_yearTv3 = convertView.findViewById(R.id.operation_yearTv3);
 				convertView.setTag(holder);
 			}else{
 				//取得holder
@@ -1633,9 +1633,9 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.operation_year_item, null);
 
-				holder.operation_yearTv1 = (TextView) convertView.findViewById(R.id.operation_yearTv1);
-				holder.operation_yearTv2 = (TextView) convertView.findViewById(R.id.operation_yearTv2);
-				holder.operation_yearTv3 = (TextView) convertView.findViewById(R.id.operation_yearTv3);
+				holder.operation_yearTv1 = convertView.findViewById(R.id.operation_yearTv1);
+				holder.operation_yearTv2 = convertView.findViewById(R.id.operation_yearTv2);
+				holder.operation_yearTv3 = convertView.findViewById(R.id.operation_yearTv3);
 				convertView.setTag(holder);
 			}else{
 				//取得holder
@@ -1680,7 +1680,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 			if(convertView == null){
 				convertView = View.inflate(OperationStatisticsAct.this, R.layout.listview_item, null);
 				viewHolder = new OrgViewHolder();
-				viewHolder.tvNumber = (TextView) convertView.findViewById(R.id.tv_listview_item_number);
+				viewHolder.tvNumber = convertView.findViewById(R.id.tv_listview_item_number);
 				convertView.setTag(viewHolder);
 			}else{
 				viewHolder = (OrgViewHolder) convertView.getTag();

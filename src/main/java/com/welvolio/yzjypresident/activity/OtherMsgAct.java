@@ -169,22 +169,22 @@ public class OtherMsgAct extends BaseAct {
 
     @Override
     protected void initUI() {
-        backButton = (ImageView) findViewById(R.id.backButton);
-        iv_arrow = (ImageView) findViewById(R.id.iv_arrow);
-        titleText = (TextView) findViewById(R.id.titleText);
-        date_select_left = (ImageView) findViewById(R.id.date_select_left);
-        date_select_right = (ImageView) findViewById(R.id.date_select_right);
-        date_show_tv = (TextView) findViewById(R.id.date_show_tv);
-        total_expendTv = (TextView) findViewById(R.id.total_expendTv);
-        sexangleView = (MyGridView) findViewById(R.id.sexangleView);
-        select_orgRl = (RelativeLayout) findViewById(R.id.select_orgRl);
-        select_orgLv = (ListView) findViewById(R.id.select_orgLv);
-        operation_chart = (LineChart) findViewById(R.id.operation_chart);
-        scrollable_panel = (ScrollablePanel) findViewById(R.id.scrollable_panel);
-        rl_prompt = (RelativeLayout) findViewById(R.id.rl_prompt);
-        bt_prompt_exit = (Button) findViewById(R.id.bt_prompt_exit);
-        bt_prompt_kt = (Button) findViewById(R.id.bt_prompt_kt);
-        bt_prompt_back = (Button) findViewById(R.id.bt_prompt_back);
+        backButton = findViewById(R.id.backButton);
+        iv_arrow = findViewById(R.id.iv_arrow);
+        titleText = findViewById(R.id.titleText);
+        date_select_left = findViewById(R.id.date_select_left);
+        date_select_right = findViewById(R.id.date_select_right);
+        date_show_tv = findViewById(R.id.date_show_tv);
+        total_expendTv = findViewById(R.id.total_expendTv);
+        sexangleView = findViewById(R.id.sexangleView);
+        select_orgRl = findViewById(R.id.select_orgRl);
+        select_orgLv = findViewById(R.id.select_orgLv);
+        operation_chart = findViewById(R.id.operation_chart);
+        scrollable_panel = findViewById(R.id.scrollable_panel);
+        rl_prompt = findViewById(R.id.rl_prompt);
+        bt_prompt_exit = findViewById(R.id.bt_prompt_exit);
+        bt_prompt_kt = findViewById(R.id.bt_prompt_kt);
+        bt_prompt_back = findViewById(R.id.bt_prompt_back);
 
 
         textString = UIUtils.getString(R.string.operation_date);
@@ -697,7 +697,7 @@ public class OtherMsgAct extends BaseAct {
                 convertView = View.inflate(OtherMsgAct.this, R.layout.listview_item, null);
 
                 viewHolder = new OrgViewHolder();
-                viewHolder.tvNumber = (TextView) convertView.findViewById(R.id.tv_listview_item_number);
+                viewHolder.tvNumber = convertView.findViewById(R.id.tv_listview_item_number);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (OrgViewHolder) convertView.getTag();
@@ -756,9 +756,9 @@ public class OtherMsgAct extends BaseAct {
             if(convertView==null){
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.other_custom_item,null);
-                holder.custom_linear = (LinearLayout) convertView.findViewById(R.id.custom_linear);
-                holder.custom_round = (RoundLinearLayout) convertView.findViewById(R.id.custom_round);
-                holder.custom_text = (TextView) convertView.findViewById(R.id.custom_text);
+                holder.custom_linear = convertView.findViewById(R.id.custom_linear);
+                holder.custom_round = convertView.findViewById(R.id.custom_round);
+                holder.custom_text = convertView.findViewById(R.id.custom_text);
                 convertView.setTag(holder);
             }else{
                 holder = (ViewHolder) convertView.getTag();
@@ -902,7 +902,7 @@ public class OtherMsgAct extends BaseAct {
 
             public TitleViewHolder(View view) {
                 super(view);
-                item_table_titleTv = (TextView) view.findViewById(R.id.item_table_titleTv);
+                item_table_titleTv = view.findViewById(R.id.item_table_titleTv);
             }
         }
 
@@ -911,7 +911,7 @@ public class OtherMsgAct extends BaseAct {
 
             public RoomViewHolder(View view) {
                 super(view);
-                item_table_titleTv = (TextView) view.findViewById(R.id.item_table_titleTv);
+                item_table_titleTv = view.findViewById(R.id.item_table_titleTv);
             }
         }
 
@@ -920,7 +920,7 @@ public class OtherMsgAct extends BaseAct {
 
             public DateViewHolder(View view) {
                 super(view);
-                item_table_dateTv = (TextView) view.findViewById(R.id.item_table_dateTv);
+                item_table_dateTv = view.findViewById(R.id.item_table_dateTv);
             }
         }
 
@@ -929,7 +929,7 @@ public class OtherMsgAct extends BaseAct {
 
             public OrderViewHolder(View view) {
                 super(view);
-                item_table_dataTv = (TextView) view.findViewById(R.id.item_table_dataTv);
+                item_table_dataTv = view.findViewById(R.id.item_table_dataTv);
             }
         }
 

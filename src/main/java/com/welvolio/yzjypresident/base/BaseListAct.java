@@ -47,7 +47,7 @@ public abstract class BaseListAct extends BaseAct {
 	@Override
 	protected void initUI() {
 		setContentView(R.layout.act_common_admissisoms);
-		mIbBack = (ImageButton) findViewById(R.id.title_bar_ib_back);
+		mIbBack = findViewById(R.id.title_bar_ib_back);
 		((TextView) findViewById(R.id.title_bar_tv_title)).setText(getTitleText());
 		adapter = new QuickAdapter<String[]>(this, R.layout.item_detail, rows) {
 			@Override

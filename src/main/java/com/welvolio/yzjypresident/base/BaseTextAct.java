@@ -27,7 +27,7 @@ public abstract class BaseTextAct extends BaseAct {
 	@Override
 	protected void initUI() {
 		setContentView(R.layout.act_text);
-		mIbBack = (ImageButton) findViewById(R.id.title_bar_ib_back);
+		mIbBack = findViewById(R.id.title_bar_ib_back);
 		((TextView) findViewById(R.id.title_bar_tv_title)).setText(getTitleText());
 		((TextView) findViewById(R.id.text_tv_content)).setText(getContentText());
 	}

@@ -51,7 +51,7 @@ public abstract class BaseFra extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fra_list, container, false);
-        mTvEmpty = (TextView) view.findViewById(R.id.fra_tv_empty);
+        mTvEmpty = view.findViewById(R.id.fra_tv_empty);
         adapter = new QuickAdapter<JSONObject>(getActivity(), R.layout.item_detail, details) {
             @Override
             protected void convert(BaseAdapterHelper helper, JSONObject item) {

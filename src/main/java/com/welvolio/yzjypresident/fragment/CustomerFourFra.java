@@ -139,37 +139,37 @@ public class CustomerFourFra extends Fragment{
 		userUuid = userSp.getString("userUuid", "");
 		orgId = userSp.getInt("orgId", 0);
 		
-		customer_pc1 = (PieChart)view.findViewById(R.id.customer_pc1);
-		customer_clueTv2 = (TextView)view.findViewById(R.id.customer_clueTv2);
-		customer_clueTv1 = (TextView)view.findViewById(R.id.customer_clueTv1);
-		customer_clueTv3 = (TextView)view.findViewById(R.id.customer_clueTv3);
-		customer_clueTv4 = (TextView)view.findViewById(R.id.customer_clueTv4);
-		customer_clueTv5 = (TextView)view.findViewById(R.id.customer_clueTv5);
+		customer_pc1 = view.findViewById(R.id.customer_pc1);
+		customer_clueTv2 = view.findViewById(R.id.customer_clueTv2);
+		customer_clueTv1 = view.findViewById(R.id.customer_clueTv1);
+		customer_clueTv3 = view.findViewById(R.id.customer_clueTv3);
+		customer_clueTv4 = view.findViewById(R.id.customer_clueTv4);
+		customer_clueTv5 = view.findViewById(R.id.customer_clueTv5);
 		
-		customer_numTv1 = (TextView)view.findViewById(R.id.customer_numTv1);
-		customer_numTv2 = (TextView)view.findViewById(R.id.customer_numTv2);
-		customer_numTv3 = (TextView)view.findViewById(R.id.customer_numTv3);
-		customer_numTv4 = (TextView)view.findViewById(R.id.customer_numTv4);
-		customer_numTv5 = (TextView)view.findViewById(R.id.customer_numTv5);
+		customer_numTv1 = view.findViewById(R.id.customer_numTv1);
+		customer_numTv2 = view.findViewById(R.id.customer_numTv2);
+		customer_numTv3 = view.findViewById(R.id.customer_numTv3);
+		customer_numTv4 = view.findViewById(R.id.customer_numTv4);
+		customer_numTv5 = view.findViewById(R.id.customer_numTv5);
 		
-		customer_chart = (LineChart)view.findViewById(R.id.customer_chart);
-		customer_lv = (MyListView)view.findViewById(R.id.customer_lv);
-		customer_selectedLL = (LinearLayout)view.findViewById(R.id.customer_selectedLL);
-		customer_bottom_ll = (LinearLayout)view.findViewById(R.id.customer_bottom_ll);
-		customer_bottom_lv = (MyListView)view.findViewById(R.id.customer_bottom_lv);
-		customer_img1 = (ImageView)view.findViewById(R.id.customer_img1);
-		customer_img2 = (ImageView)view.findViewById(R.id.customer_img2);
-		customer_img3 = (ImageView)view.findViewById(R.id.customer_img3);
-		customer_clickLL1 = (LinearLayout)view.findViewById(R.id.customer_clickLL1);
-		customer_clickLL2 = (LinearLayout)view.findViewById(R.id.customer_clickLL2);
-		customer_clickLL3 = (LinearLayout)view.findViewById(R.id.customer_clickLL3);
-		customer_clickLL4 = (LinearLayout)view.findViewById(R.id.customer_clickLL4);
-		customer_clickLL5 = (LinearLayout)view.findViewById(R.id.customer_clickLL5);
-		customer_clickTv1 = (TextView)view.findViewById(R.id.customer_clickTv1);
-		customer_clickTv2 = (TextView)view.findViewById(R.id.customer_clickTv2);
-		customer_clickTv3 = (TextView)view.findViewById(R.id.customer_clickTv3);
-		customer_clickTv4 = (TextView)view.findViewById(R.id.customer_clickTv4);
-		customer_clickTv5 = (TextView)view.findViewById(R.id.customer_clickTv5);
+		customer_chart = view.findViewById(R.id.customer_chart);
+		customer_lv = view.findViewById(R.id.customer_lv);
+		customer_selectedLL = view.findViewById(R.id.customer_selectedLL);
+		customer_bottom_ll = view.findViewById(R.id.customer_bottom_ll);
+		customer_bottom_lv = view.findViewById(R.id.customer_bottom_lv);
+		customer_img1 = view.findViewById(R.id.customer_img1);
+		customer_img2 = view.findViewById(R.id.customer_img2);
+		customer_img3 = view.findViewById(R.id.customer_img3);
+		customer_clickLL1 = view.findViewById(R.id.customer_clickLL1);
+		customer_clickLL2 = view.findViewById(R.id.customer_clickLL2);
+		customer_clickLL3 = view.findViewById(R.id.customer_clickLL3);
+		customer_clickLL4 = view.findViewById(R.id.customer_clickLL4);
+		customer_clickLL5 = view.findViewById(R.id.customer_clickLL5);
+		customer_clickTv1 = view.findViewById(R.id.customer_clickTv1);
+		customer_clickTv2 = view.findViewById(R.id.customer_clickTv2);
+		customer_clickTv3 = view.findViewById(R.id.customer_clickTv3);
+		customer_clickTv4 = view.findViewById(R.id.customer_clickTv4);
+		customer_clickTv5 = view.findViewById(R.id.customer_clickTv5);
 		setChart();
 		// Both adapters wrap the same states list, so the handler must change that list in place
 		// for notifyDataSetChanged to show the new rows.
@@ -739,11 +739,11 @@ public class CustomerFourFra extends Fragment{
 			if(convertView == null){
 				holder = new ViewHolder();
 				convertView = inflater.inflate(R.layout.customer_four_item, null);
-				holder.customer_itemTv = (TextView)convertView.findViewById(R.id.customer_itemTv);
-				holder.customer_itemTv1 = (TextView)convertView.findViewById(R.id.customer_itemTv1);
-				holder.customer_itemTv2 = (TextView)convertView.findViewById(R.id.customer_itemTv2);
-				holder.customer_itemTv3 = (TextView)convertView.findViewById(R.id.customer_itemTv3);
-				holder.customer_itemTv4 = (TextView)convertView.findViewById(R.id.customer_itemTv4);
+				holder.customer_itemTv = convertView.findViewById(R.id.customer_itemTv);
+				holder.customer_itemTv1 = convertView.findViewById(R.id.customer_itemTv1);
+				holder.customer_itemTv2 = convertView.findViewById(R.id.customer_itemTv2);
+				holder.customer_itemTv3 = convertView.findViewById(R.id.customer_itemTv3);
+				holder.customer_itemTv4 = convertView.findViewById(R.id.customer_itemTv4);
 				convertView.setTag(holder);
 			}else{
 				holder = (ViewHolder)convertView.getTag();
@@ -852,12 +852,12 @@ public class CustomerFourFra extends Fragment{
 			if(convertView == null){
 				holder = new ViewHolder1();
 				convertView = inflater.inflate(R.layout.customer_four_item1, null);
-				holder.customer_item1LL = (LinearLayout)convertView.findViewById(R.id.customer_item1LL);
-				holder.customer_item1Tv = (TextView)convertView.findViewById(R.id.customer_item1Tv);
-				holder.customer_item1Tv1 = (TextView)convertView.findViewById(R.id.customer_item1Tv1);
-				holder.customer_item1Tv2 = (TextView)convertView.findViewById(R.id.customer_item1Tv2);
-				holder.customer_item1Tv3 = (TextView)convertView.findViewById(R.id.customer_item1Tv3);
-				holder.customer_item1Tv4 = (TextView)convertView.findViewById(R.id.customer_item1Tv4);
+				holder.customer_item1LL = convertView.findViewById(R.id.customer_item1LL);
+				holder.customer_item1Tv = convertView.findViewById(R.id.customer_item1Tv);
+				holder.customer_item1Tv1 = convertView.findViewById(R.id.customer_item1Tv1);
+				holder.customer_item1Tv2 = convertView.findViewById(R.id.customer_item1Tv2);
+				holder.customer_item1Tv3 = convertView.findViewById(R.id.customer_item1Tv3);
+				holder.customer_item1Tv4 = convertView.findViewById(R.id.customer_item1Tv4);
 				convertView.setTag(holder);
 			}else{
 				holder = (ViewHolder1)convertView.getTag();

@@ -319,24 +319,24 @@ public class CustomerOneFra extends Fragment {
         userUuid = userSp.getString("userUuid", "");
         orgId = userSp.getInt("orgId", 0);
 
-        date_select_radio = (RadioGroup) view.findViewById(R.id.date_select_radio);
-        date_select_year_rb = (RadioButton) view.findViewById(R.id.date_select_year_rb);
-        date_select_mon_rb = (RadioButton) view.findViewById(R.id.date_select_mon_rb);
-        date_select_left = (ImageView) view.findViewById(R.id.date_select_left);
-        date_select_right = (ImageView) view.findViewById(R.id.date_select_right);
-        date_show_tv = (TextView) view.findViewById(R.id.date_show_tv);
-        customer_pc1 = (PieChart) view.findViewById(R.id.customer_pc1);
-        customer_clueTv2 = (TextView) view.findViewById(R.id.customer_clueTv2);
-        customer_clueTv1 = (TextView) view.findViewById(R.id.customer_clueTv1);
-        customer_numTv1 = (TextView) view.findViewById(R.id.customer_numTv1);
-        customer_numTv2 = (TextView) view.findViewById(R.id.customer_numTv2);
-        customer_chart = (LineChart) view.findViewById(R.id.customer_chart);
-        customer_lv = (MyListView) view.findViewById(R.id.customer_lv);
-        customer_selectedLL = (LinearLayout) view.findViewById(R.id.customer_selectedLL);
-        customer_bottom_ll = (LinearLayout) view.findViewById(R.id.customer_bottom_ll);
-        customer_bottom_lv = (MyListView) view.findViewById(R.id.customer_bottom_lv);
-        customer_img1 = (ImageView) view.findViewById(R.id.customer_img1);
-        customer_img2 = (ImageView) view.findViewById(R.id.customer_img2);
+        date_select_radio = view.findViewById(R.id.date_select_radio);
+        date_select_year_rb = view.findViewById(R.id.date_select_year_rb);
+        date_select_mon_rb = view.findViewById(R.id.date_select_mon_rb);
+        date_select_left = view.findViewById(R.id.date_select_left);
+        date_select_right = view.findViewById(R.id.date_select_right);
+        date_show_tv = view.findViewById(R.id.date_show_tv);
+        customer_pc1 = view.findViewById(R.id.customer_pc1);
+        customer_clueTv2 = view.findViewById(R.id.customer_clueTv2);
+        customer_clueTv1 = view.findViewById(R.id.customer_clueTv1);
+        customer_numTv1 = view.findViewById(R.id.customer_numTv1);
+        customer_numTv2 = view.findViewById(R.id.customer_numTv2);
+        customer_chart = view.findViewById(R.id.customer_chart);
+        customer_lv = view.findViewById(R.id.customer_lv);
+        customer_selectedLL = view.findViewById(R.id.customer_selectedLL);
+        customer_bottom_ll = view.findViewById(R.id.customer_bottom_ll);
+        customer_bottom_lv = view.findViewById(R.id.customer_bottom_lv);
+        customer_img1 = view.findViewById(R.id.customer_img1);
+        customer_img2 = view.findViewById(R.id.customer_img2);
 
         // Year mode is the default, and it matches the request that initData sends.
         date_select_year_rb.setChecked(true);
@@ -1029,10 +1029,10 @@ public class CustomerOneFra extends Fragment {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.customer_one_item, null);
-                holder.customer_itemLL = (RoundLinearLayout) convertView.findViewById(R.id.customer_itemLL);
-                holder.customer_itemTv = (TextView) convertView.findViewById(R.id.customer_itemTv);
-                holder.customer_itemTv1 = (TextView) convertView.findViewById(R.id.customer_itemTv1);
-                holder.customer_itemTv2 = (TextView) convertView.findViewById(R.id.customer_itemTv2);
+                holder.customer_itemLL = convertView.findViewById(R.id.customer_itemLL);
+                holder.customer_itemTv = convertView.findViewById(R.id.customer_itemTv);
+                holder.customer_itemTv1 = convertView.findViewById(R.id.customer_itemTv1);
+                holder.customer_itemTv2 = convertView.findViewById(R.id.customer_itemTv2);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -1119,10 +1119,10 @@ public class CustomerOneFra extends Fragment {
             if (convertView == null) {
                 holder = new ViewHolder1();
                 convertView = inflater.inflate(R.layout.customer_one_item1, null);
-                holder.customer_item1LL = (LinearLayout) convertView.findViewById(R.id.customer_item1LL);
-                holder.customer_item1Tv = (TextView) convertView.findViewById(R.id.customer_item1Tv);
-                holder.customer_item1Tv1 = (TextView) convertView.findViewById(R.id.customer_item1Tv1);
-                holder.customer_item1Tv2 = (TextView) convertView.findViewById(R.id.customer_item1Tv2);
+                holder.customer_item1LL = convertView.findViewById(R.id.customer_item1LL);
+                holder.customer_item1Tv = convertView.findViewById(R.id.customer_item1Tv);
+                holder.customer_item1Tv1 = convertView.findViewById(R.id.customer_item1Tv1);
+                holder.customer_item1Tv2 = convertView.findViewById(R.id.customer_item1Tv2);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder1) convertView.getTag();

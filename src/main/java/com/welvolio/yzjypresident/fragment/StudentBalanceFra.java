@@ -83,10 +83,10 @@ public class StudentBalanceFra extends Fragment {
 			dialog.setCanceledOnTouchOutside(false);
 		}
 
-		stu_balanceTv1 = (TextView) view.findViewById(R.id.stu_balanceTv1);
-		stu_balanceTv2 = (TextView) view.findViewById(R.id.stu_balanceTv2);
-		stu_balanceTv3 = (TextView) view.findViewById(R.id.stu_balanceTv3);
-		stu_balanceTv4 = (TextView) view.findViewById(R.id.stu_balanceTv4);
+		stu_balanceTv1 = view.findViewById(R.id.stu_balanceTv1);
+		stu_balanceTv2 = view.findViewById(R.id.stu_balanceTv2);
+		stu_balanceTv3 = view.findViewById(R.id.stu_balanceTv3);
+		stu_balanceTv4 = view.findViewById(R.id.stu_balanceTv4);
 		plv_expense_container = (MyListView) view
 				.findViewById(R.id.plv_expense_container);
 

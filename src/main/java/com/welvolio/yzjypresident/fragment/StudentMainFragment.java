@@ -137,12 +137,12 @@ public class StudentMainFragment extends Fragment  {
             dialog = new ProgressDialog(getActivity());
             dialog.setMessage(getResources().getString(R.string.please_wait));
         }
-        mTvPhone = (TextView) view.findViewById(R.id.tv_phone);
-        mTvFinish = (TextView) view.findViewById(R.id.tv_finish);
-        mTvOwes = (TextView) view.findViewById(R.id.tv_owes);
-        mTvStudytime = (TextView) view.findViewById(R.id.tv_studytime);
-        mTvAllpoint = (TextView) view.findViewById(R.id.tv_allpoint);
-        mLl_phone = (LinearLayout) view.findViewById(R.id.ll_phone);
+        mTvPhone = view.findViewById(R.id.tv_phone);
+        mTvFinish = view.findViewById(R.id.tv_finish);
+        mTvOwes = view.findViewById(R.id.tv_owes);
+        mTvStudytime = view.findViewById(R.id.tv_studytime);
+        mTvAllpoint = view.findViewById(R.id.tv_allpoint);
+        mLl_phone = view.findViewById(R.id.ll_phone);
     }
 
     private void initData() {
