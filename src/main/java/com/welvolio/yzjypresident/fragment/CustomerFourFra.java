@@ -1,6 +1,7 @@
 package com.welvolio.yzjypresident.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -78,7 +79,7 @@ public class CustomerFourFra extends Fragment{
 	 * Pie total; 100 gives the single grey placeholder slice drawn before any data arrives, and
 	 * the handler then replaces it with the real sum.
 	 */
-	private int sun = 100;
+	private int sum = 100;
 	private CustomerListAdapter adapter;
 	private CustomerListAdapter1 adapter1;
 	/**
@@ -135,7 +136,7 @@ public class CustomerFourFra extends Fragment{
 		}
 		// With no stored login, userUuid stays empty and orgId falls back to 0, which is then sent
 		// as is in the request.
-		userSp = getActivity().getSharedPreferences("userInfo", 0);
+		userSp = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		userUuid = userSp.getString("userUuid", "");
 		orgId = userSp.getInt("orgId", 0);
 		
@@ -211,9 +212,9 @@ public class CustomerFourFra extends Fragment{
 		int centerRadius = UIUtils.dip2px(40);
 		customer_pc1.setRadius(radius);
 		customer_pc1.setCenterRadius(centerRadius);
-		// One grey slice of weight sun (100) acts as an empty-state pie until the report is
+		// One grey slice of weight sum (100) acts as an empty-state pie until the report is
 		// loaded; slice clicks are ignored.
-		customer_pc1.initSrc(new float[]{sun}, new String[]{"#dfdfdf"}, new PieChart.OnItemClickListener() {
+		customer_pc1.initSrc(new float[]{sum}, new String[]{"#dfdfdf"}, new PieChart.OnItemClickListener() {
 			@Override
 			public void click(int index) {
 
@@ -285,19 +286,19 @@ public class CustomerFourFra extends Fragment{
             switch (msg.what) {
             case 1:
                 if (data != null) {
-                	// The field sun is rebuilt from the five state counts on every response and is
+                	// The field sum is rebuilt from the five state counts on every response and is
                 	// not reused from the last one.
-                	sun = 0;
+                	sum = 0;
                 	int followIngNum,needTrialClassNum,needSignUpNum,unDistributedNum,trialedClassNum;
                 	followIngNum = data.getData().getStateStas().getFollowIng();
                 	needTrialClassNum = data.getData().getStateStas().getNeedTrialClass();
                 	needSignUpNum = data.getData().getStateStas().getNeedSignUp();
                 	unDistributedNum = data.getData().getStateStas().getUnDistributed();
                 	trialedClassNum = data.getData().getStateStas().getTrialedClass();
-                	sun = followIngNum+needTrialClassNum+needSignUpNum+unDistributedNum+trialedClassNum;
-                	// Percentages are only computed when sun is positive, which avoids dividing by
+                	sum = followIngNum+needTrialClassNum+needSignUpNum+unDistributedNum+trialedClassNum;
+                	// Percentages are only computed when sum is positive, which avoids dividing by
                 	// zero.
-                	if(sun > 0){
+                	if(sum > 0){
 	                	// Slice order is followIng, needTrialClass, needSignUp, unDistributed,
 	                	// trialedClass; the colors array and clueTv1–5 / numTv1–5 follow the same
 	                	// order.
@@ -308,43 +309,43 @@ public class CustomerFourFra extends Fragment{
 	        			DecimalFormat df1 = new DecimalFormat("0.00");
 	                	// Each share is the fraction from Utils.div times 100; e.g. 3 of 8 gives
 	                	// 0.375, which is shown as "37.50%".
-	                	double d1 = Utils.div(followIngNum, sun, 4)*100;
-	                	double d2 = Utils.div(needTrialClassNum, sun, 4)*100;
-	                	double d3 = Utils.div(needSignUpNum, sun, 4)*100;
-	                	double d4 = Utils.div(unDistributedNum, sun, 4)*100;
-	                	double d5 = Utils.div(trialedClassNum, sun, 4)*100;
+	                	double followIngPercent = Utils.div(followIngNum, sum, 4)*100;
+	                	double needTrialClassPercent = Utils.div(needTrialClassNum, sum, 4)*100;
+	                	double needSignUpPercent = Utils.div(needSignUpNum, sum, 4)*100;
+	                	double unDistributedPercent = Utils.div(unDistributedNum, sum, 4)*100;
+	                	double trialedClassPercent = Utils.div(trialedClassNum, sum, 4)*100;
 	                	// A share of 100 or more is shown as a plain "100%"; every other value
 	                	// keeps two decimals.
-	                	if(d1 < 10)
-	                		customer_clueTv1.setText(df1.format(d1)+"%");
-	                	else if(d1 >= 100)
+	                	if(followIngPercent < 10)
+	                		customer_clueTv1.setText(df1.format(followIngPercent)+"%");
+	                	else if(followIngPercent >= 100)
 	                		customer_clueTv1.setText("100%");
 	                	else 
-	                		customer_clueTv1.setText(df1.format(d1)+"%");
-	                	if(d2 < 10)
-	                		customer_clueTv2.setText(df1.format(d2)+"%");
-	                	else if(d2 >= 100)
+	                		customer_clueTv1.setText(df1.format(followIngPercent)+"%");
+	                	if(needTrialClassPercent < 10)
+	                		customer_clueTv2.setText(df1.format(needTrialClassPercent)+"%");
+	                	else if(needTrialClassPercent >= 100)
 	                		customer_clueTv2.setText("100%");
 	                	else 
-	                		customer_clueTv2.setText(df1.format(d2)+"%");
-	                	if(d3 < 10)
-	                		customer_clueTv3.setText(df1.format(d3)+"%");
-	                	else if(d3 >= 100)
+	                		customer_clueTv2.setText(df1.format(needTrialClassPercent)+"%");
+	                	if(needSignUpPercent < 10)
+	                		customer_clueTv3.setText(df1.format(needSignUpPercent)+"%");
+	                	else if(needSignUpPercent >= 100)
 	                		customer_clueTv3.setText("100%");
 	                	else 
-	                		customer_clueTv3.setText(df1.format(d3)+"%");
-	                	if(d4 < 10)
-	                		customer_clueTv4.setText(df1.format(d4)+"%");
-	                	else if(d4 >= 100)
+	                		customer_clueTv3.setText(df1.format(needSignUpPercent)+"%");
+	                	if(unDistributedPercent < 10)
+	                		customer_clueTv4.setText(df1.format(unDistributedPercent)+"%");
+	                	else if(unDistributedPercent >= 100)
 	                		customer_clueTv4.setText("100%");
 	                	else 
-	                		customer_clueTv4.setText(df1.format(d4)+"%");
-	                	if(d5 < 10)
-	                		customer_clueTv5.setText(df1.format(d5)+"%");
-	                	else if(d5 >= 100)
+	                		customer_clueTv4.setText(df1.format(unDistributedPercent)+"%");
+	                	if(trialedClassPercent < 10)
+	                		customer_clueTv5.setText(df1.format(trialedClassPercent)+"%");
+	                	else if(trialedClassPercent >= 100)
 	                		customer_clueTv5.setText("100%");
 	                	else 
-	                		customer_clueTv5.setText(df1.format(d5)+"%");
+	                		customer_clueTv5.setText(df1.format(trialedClassPercent)+"%");
 	                	customer_numTv1.setText(""+followIngNum);
 	                	customer_numTv2.setText(""+needTrialClassNum);
 	                	customer_numTv3.setText(""+needSignUpNum);
@@ -415,11 +416,11 @@ public class CustomerFourFra extends Fragment{
 	        				state.setNeedTrialClass(trial.get(i));
 	        				state.setNeedSignUp(book.get(i));
 	        				state.setTrialedClass(over.get(i));
-	        				// This local total shadows the field sun and leaves out unDistributed,
+	        				// This local total shadows the field sum and leaves out unDistributed,
 	        				// because the employee stats carry only four counts.
-	        				int sun = 0;
-	        				sun = follow.get(i)+trial.get(i)+book.get(i)+over.get(i);
-	        				state.setSun(sun);
+	        				int sum = 0;
+	        				sum = follow.get(i)+trial.get(i)+book.get(i)+over.get(i);
+	        				state.setSum(sum);
 	        				states.add(state);
 	        			}
         			}
@@ -430,7 +431,7 @@ public class CustomerFourFra extends Fragment{
         				Collections.sort(states, new Comparator<CustomerState>() {
         					@Override
         					public int compare(CustomerState o1, CustomerState o2) {
-        						return o2.getSun()-o1.getSun();
+        						return o2.getSum()-o1.getSum();
         					}
         				});
         			}
@@ -559,7 +560,7 @@ public class CustomerFourFra extends Fragment{
 		customer_chart.setDragEnabled(true);
 		customer_chart.setScaleEnabled(true);
 		customer_chart.setPinchZoom(false);
-		customer_chart.setBackgroundColor(0);
+		customer_chart.setBackgroundColor(Color.TRANSPARENT);
 		XAxis xAxis = customer_chart.getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		xAxis.setDrawGridLines(false);
@@ -702,8 +703,7 @@ public class CustomerFourFra extends Fragment{
 		
 		// The LineData replaces whatever data was set on the chart before; callers still run
 		// animateX and invalidate themselves.
-		LineData data = new LineData(xVals1, dataSet);
-        customer_chart.setData(data);
+        customer_chart.setData(new LineData(xVals1, dataSet));
 	}
 	/**
 	 * Draws one stacked bar per employee, with one segment for each of the four state counts.
@@ -761,15 +761,15 @@ public class CustomerFourFra extends Fragment{
 			int num3 = state.getNeedSignUp();
 			int num4 = state.getTrialedClass();
 			
-			int sun = state.getSun();
+			int sum = state.getSum();
 			// e.g. counts 3, 1, 0, 0 with a total of 4 give shares 0.75 and 0.25, so the first two
 			// segments split the bar 3:1 and the zero segments are hidden.
-			if(sun > 0){
+			if(sum > 0){
 				// bar segment weights proportional to each count's share
-				double d1 = Utils.div(num1, sun, 2);
-				double d2 = Utils.div(num2, sun, 2);
-				double d3 = Utils.div(num3, sun, 2);
-				double d4 = Utils.div(num4, sun, 2);
+				double d1 = Utils.div(num1, sum, 2);
+				double d2 = Utils.div(num2, sum, 2);
+				double d3 = Utils.div(num3, sum, 2);
+				double d4 = Utils.div(num4, sum, 2);
 				// Each branch sets visibility explicitly so that a recycled row does not keep the
 				// segments of a previous employee.
 				if(num1 > 0){
@@ -881,8 +881,7 @@ public class CustomerFourFra extends Fragment{
 	private ValueFormatter value = new ValueFormatter() {
 		@Override
 		public String getFormattedValue(float v) {
-			String s = String.valueOf((int)v);
-			return s;
+			return String.valueOf((int)v);
 		}
 	};
 	

@@ -102,7 +102,7 @@ public class CustomerOneFra extends Fragment {
      * Starting at 100 with valid and unValid at 0 makes initSrc draw a full grey placeholder ring
      * before any data arrives.
      */
-    private int sun = 100;
+    private int sum = 100;
     private int valid = 0;
     private int unValid = 0;
     /**
@@ -143,11 +143,11 @@ public class CustomerOneFra extends Fragment {
                     if(data!=null) {
                         // A zero total draws a single grey slice and zero texts instead of
                         // dividing by zero.
-                        sun = 0;
+                        sum = 0;
                         valid = data.getData().getStateStas().getValid();
                         unValid = data.getData().getStateStas().getUnValid();
-                        sun = valid + unValid;
-                        if(sun>0) {
+                        sum = valid + unValid;
+                        if(sum>0) {
                             customer_pc1.setItem(new float[]{valid, unValid});
                             customer_pc1.setColors(new String[]{"#89a6ff","#ff9786"});
                             customer_pc1.notifyDraw();
@@ -155,24 +155,24 @@ public class CustomerOneFra extends Fragment {
                             // The share from Utils.div (scale 4) is turned into a percentage.
                             // Under the format "0.00", 42.857 shows as "42.86%" and 5 shows as
                             // "5.00%"; a value of 100 or more is shown as plain "100%".
-                            double vaild1 = 100*Utils.div(valid, sun, 4);
-                            double unValid1 = 100*Utils.div(unValid, sun, 4);
-                            if(vaild1<10) {
-                                customer_clueTv1.setText(df1.format(vaild1) + "%");
+                            double validPercent = 100*Utils.div(valid, sum, 4);
+                            double unValidPercent = 100*Utils.div(unValid, sum, 4);
+                            if(validPercent<10) {
+                                customer_clueTv1.setText(df1.format(validPercent) + "%");
                             } else {
-                                if(vaild1>=100) {
+                                if(validPercent>=100) {
                                     customer_clueTv1.setText("100%");
                                 } else {
-                                    customer_clueTv1.setText(df1.format(vaild1) + "%");
+                                    customer_clueTv1.setText(df1.format(validPercent) + "%");
                                 }
                             }
-                            if(unValid1<10) {
-                                customer_clueTv2.setText(df1.format(unValid1) + "%");
+                            if(unValidPercent<10) {
+                                customer_clueTv2.setText(df1.format(unValidPercent) + "%");
                             } else {
-                                if(unValid1>=100) {
+                                if(unValidPercent>=100) {
                                     customer_clueTv2.setText("100%");
                                 } else {
-                                    customer_clueTv2.setText(df1.format(unValid1) + "%");
+                                    customer_clueTv2.setText(df1.format(unValidPercent) + "%");
                                 }
                             }
                             customer_numTv1.setText(valid + "");
@@ -209,15 +209,15 @@ public class CustomerOneFra extends Fragment {
                             List<Integer> validNums = employee.getValidNums();
                             List<Integer> unValidNums = employee.getUnValidNums();
                             // Assumes validNums and unValidNums are at least as long as names; a
-                            // shorter list throws IndexOutOfBoundsException. The local sun here
+                            // shorter list throws IndexOutOfBoundsException. The local sum here
                             // shadows the field and does not change the pie total.
                             for(int i=0;i<names.size();i++) {
                                 CustomerState state = new CustomerState();
                                 state.setName(names.get(i));
                                 state.setValid(validNums.get(i));
                                 state.setUnValid(unValidNums.get(i));
-                                int sun = validNums.get(i) + unValidNums.get(i);
-                                state.setSun(sun);
+                                int sum = validNums.get(i) + unValidNums.get(i);
+                                state.setSum(sum);
                                 states.add(state);
                             }
                         }
@@ -228,7 +228,7 @@ public class CustomerOneFra extends Fragment {
                                 public int compare(CustomerState lhs, CustomerState rhs) {
                                     // Sorts by total in descending order. Plain subtraction is
                                     // fine here because the totals are non-negative counts.
-                                    return rhs.getSun()-lhs.getSun();
+                                    return rhs.getSum()-lhs.getSum();
                                 }
                             });
                         }
@@ -491,7 +491,7 @@ public class CustomerOneFra extends Fragment {
         customer_pc1.setCenterRadius(dip2pxCenterRadius);
         // The pie starts with three slices: the grey total plus the two counts. Each later setItem
         // call replaces them.
-        customer_pc1.initSrc(new float[]{sun, valid, unValid}, new String[]{"#dfdfdf","#89a6ff", "#ff9786"}, new PieChart.OnItemClickListener(){
+        customer_pc1.initSrc(new float[]{sum, valid, unValid}, new String[]{"#dfdfdf","#89a6ff", "#ff9786"}, new PieChart.OnItemClickListener(){
 
             @Override
             public void click(int index) {
@@ -733,9 +733,7 @@ public class CustomerOneFra extends Fragment {
                 }
             }
         }
-        // This local data shadows the response field of the same name; only the chart uses it.
-        LineData data = new LineData(xVals, listData);
-        customer_chart.setData(data);
+        customer_chart.setData(new LineData(xVals, listData));
 
     }
 
@@ -1045,10 +1043,10 @@ public class CustomerOneFra extends Fragment {
             holder.customer_itemTv.setText(state.getName());
             int tv1 = state.getValid();
             int tv2 = state.getUnValid();
-            int sun = state.getSun();
-            if(sun > 0) {
-                double tv1Width = Utils.div(tv1, sun, 2);
-                double tv2Width = Utils.div(tv2, sun, 2);
+            int sum = state.getSum();
+            if(sum > 0) {
+                double tv1Width = Utils.div(tv1, sum, 2);
+                double tv2Width = Utils.div(tv2, sum, 2);
                 // Rows are recycled, so every branch must set each bar's visibility explicitly; a
                 // bar with a zero count is hidden rather than given zero weight.
                 if(tv1 > 0) {

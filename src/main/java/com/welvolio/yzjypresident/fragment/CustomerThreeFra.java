@@ -1,6 +1,7 @@
 package com.welvolio.yzjypresident.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class CustomerThreeFra extends Fragment {
 	/**
 	 * The starting value of 100 lets initData draw a full grey ring before any data arrives.
 	 */
-	private int sun = 100;
+	private int sum = 100;
 	private int valid = 0 ;//有效线索
 	private int unValid = 0;//无效线索
 	private Map<String, Object> map = new HashMap<String, Object>();
@@ -123,12 +124,12 @@ public class CustomerThreeFra extends Fragment {
 						
 						// Total trials, signed plus unsigned. Percentages are only computed when
 						// it is above zero, so there is never a division by zero.
-						sun = 0 ;
+						sum = 0 ;
 						int trialedSignUp = data.getData().getStateStas().getTrialedSignUp();
 						int trialedUnSignUp = data.getData().getStateStas().getTrialedUnSignUp();
 						
-						sun = trialedSignUp+trialedUnSignUp;
-						if(sun>0){
+						sum = trialedSignUp+trialedUnSignUp;
+						if(sum>0){
 							customer_pc1.setItem(new float[]{trialedSignUp,trialedUnSignUp});
 							customer_pc1.setColors(new String[]{"#56abec","#fdd088"});
 							customer_pc1.notifyDraw();
@@ -137,23 +138,23 @@ public class CustomerThreeFra extends Fragment {
 							// The share is taken from Utils.div with four places and then scaled
 							// to a percent. With a ratio kept to four places, 1 signed out of 3
 							// shows as 33.33%.
-							double vaild = Utils.div(trialedSignUp,sun,4)*100;
-							double unValid = Utils.div(trialedUnSignUp,sun,4)*100;
+							double trialedSignUpPercent = Utils.div(trialedSignUp,sum,4)*100;
+							double trialedUnSignUpPercent = Utils.div(trialedUnSignUp,sum,4)*100;
 							
-							if(vaild<10){
-								customer_clueTv1.setText(df1.format(vaild)+"%");
-							}else if(vaild>=100){
+							if(trialedSignUpPercent<10){
+								customer_clueTv1.setText(df1.format(trialedSignUpPercent)+"%");
+							}else if(trialedSignUpPercent>=100){
 								customer_clueTv1.setText("100%");
 							}else{
-								customer_clueTv1.setText(df1.format(vaild)+"%");
+								customer_clueTv1.setText(df1.format(trialedSignUpPercent)+"%");
 							}
 							
-							if(unValid<10){
-								customer_clueTv2.setText(df1.format(unValid)+"%");
-							}else if(unValid>=100){
+							if(trialedUnSignUpPercent<10){
+								customer_clueTv2.setText(df1.format(trialedUnSignUpPercent)+"%");
+							}else if(trialedUnSignUpPercent>=100){
 								customer_clueTv2.setText("100%");
 							}else{
-								customer_clueTv2.setText(df1.format(unValid)+"%");
+								customer_clueTv2.setText(df1.format(trialedUnSignUpPercent)+"%");
 							}
 							
 							customer_numTv1.setText(trialedSignUp+"");
@@ -205,9 +206,9 @@ public class CustomerThreeFra extends Fragment {
 								// This local total covers one employee only and is used for
 								// sorting and bar widths. It leaves the pie total in the field
 								// untouched.
-								int sun = trialSign+trialUnSign;
+								int sum = trialSign+trialUnSign;
 								
-								state.setSun(sun);//总和
+								state.setSum(sum);//总和
 								states.add(state);
 							}
 						}
@@ -218,10 +219,9 @@ public class CustomerThreeFra extends Fragment {
 
 								@Override
 								public int compare(CustomerState lhs, CustomerState rhs) {
-									int x = lhs.getSun();  
-									int y = rhs.getSun();
-									int z = y - x;
-									return z;
+									int x = lhs.getSum();  
+									int y = rhs.getSum();
+									return y - x;
 								}
 							});
 						}
@@ -296,7 +296,7 @@ public class CustomerThreeFra extends Fragment {
 			mDialog.setMessage(getResources().getString(R.string.please_wait));
 			mDialog.setCanceledOnTouchOutside(false);
 		}
-		userSp = getActivity().getSharedPreferences("userInfo", 0);
+		userSp = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 		userUuid = userSp.getString("userUuid","");
 		orgId = userSp.getInt("orgId", 0);
 		
@@ -735,7 +735,7 @@ public class CustomerThreeFra extends Fragment {
 		customer_pc1.setRadius(dip2pxRadius);//外径
 		customer_pc1.setCenterRadius(dip2pxCenterRadius);//内径
 		// A single grey slice as the placeholder. Taps on the pie do nothing.
-		customer_pc1.initSrc(new float[]{sun},new String[]{"#dfdfdf"}, new PieChart.OnItemClickListener() {
+		customer_pc1.initSrc(new float[]{sum},new String[]{"#dfdfdf"}, new PieChart.OnItemClickListener() {
 			
 			@Override
 			public void click(int i) {
@@ -1011,8 +1011,7 @@ public class CustomerThreeFra extends Fragment {
 			}
 		}
 		
-		LineData data	  = new LineData(xVals, listData);
-		customer_chart.setData(data);
+		customer_chart.setData(new LineData(xVals, listData));
 	}
 	
 	/**
@@ -1124,12 +1123,12 @@ public class CustomerThreeFra extends Fragment {
 			viewHolder.customer_itemTv.setText(state.getName());
 			int tv1 = state.getTrialedSignUp();
 			int tv2 = state.getTrialedUnSignUp();
-			int sun = state.getSun();
+			int sum = state.getSum();
 			
 			// A row with a total of zero shows no bars.
-			if(sun>0){
-				double tv1Width = Utils.div(tv1, sun, 2);//小数位数
-				double tv2Width = Utils.div(tv2, sun, 2);
+			if(sum>0){
+				double tv1Width = Utils.div(tv1, sum, 2);//小数位数
+				double tv2Width = Utils.div(tv2, sum, 2);
 				
 				// Views are recycled, so each branch must set visibility explicitly. Otherwise a
 				// bar hidden for one row would stay hidden for the next.

@@ -89,7 +89,7 @@ public class CustomerTwoFra extends Fragment{
      * Starts at 100 so the placeholder pie has a full slice; after a response it holds the last
      * pie total.
      */
-    private int sun=100;
+    private int sum=100;
     private int valid=0,unValid=0;
     private Map<String,Object> map = new HashMap<String,Object>();
     /**
@@ -124,14 +124,14 @@ public class CustomerTwoFra extends Fragment{
 				// Message 1 is sent only from afterTask after data.isSuccess(), so data holds the
 				// response just parsed.
 				if(data != null){
-					// sun is reused as the pie total. A total of zero or less falls through to the
+					// sum is reused as the pie total. A total of zero or less falls through to the
 					// grey placeholder below.
-					sun=0;
+					sum=0;
                 	int signUp = data.getData().getStateStas().getSignUp();
                 	int unSignUp = data.getData().getStateStas().getUnSignUp();
                 	int directSign = data.getData().getStateStas().getDirectSign();
-    				sun = signUp + unSignUp + directSign;
-    				if(sun>0){
+    				sum = signUp + unSignUp + directSign;
+    				if(sum>0){
                 		// Values and colours must stay paired in this order: signed up, not signed
                 		// up, direct sign. The first and third colours equal the line colours of
                 		// the success and direct-sign series in setChartData.
@@ -140,37 +140,37 @@ public class CustomerTwoFra extends Fragment{
                 		customer_pc1.notifyDraw();
                 		DecimalFormat df1 = new DecimalFormat("0.00");
                 		// Each share is a percentage of the three-way total. For example, signUp 1
-                		// of sun 3 gives 0.3333 * 100 = 33.33 when Utils.div returns four places.
+                		// of sum 3 gives 0.3333 * 100 = 33.33 when Utils.div returns four places.
                 		// Only values at or above 100 become the literal "100%"; every other value
                 		// prints with two decimals.
-                		double vaild1 = Utils.div(signUp, sun, 4)*100;
-    					double unValid1 = Utils.div(unSignUp, sun, 4)*100;
-    					double directSign1 = Utils.div(directSign, sun, 4)*100;
-    					if(vaild1<10){
-    						customer_clueTv1.setText(df1.format(vaild1)+"%");
+                		double signUpPercent = Utils.div(signUp, sum, 4)*100;
+    					double unSignUpPercent = Utils.div(unSignUp, sum, 4)*100;
+    					double directSignPercent = Utils.div(directSign, sum, 4)*100;
+    					if(signUpPercent<10){
+    						customer_clueTv1.setText(df1.format(signUpPercent)+"%");
     					}else{
-    						if(vaild1>=100){
+    						if(signUpPercent>=100){
     							customer_clueTv1.setText("100%");
     						}else{
-    							customer_clueTv1.setText(df1.format(vaild1)+"%");
+    							customer_clueTv1.setText(df1.format(signUpPercent)+"%");
     						}
     					}
-    					if(unValid1<10){
-    						customer_clueTv2.setText(df1.format(unValid1)+"%");
+    					if(unSignUpPercent<10){
+    						customer_clueTv2.setText(df1.format(unSignUpPercent)+"%");
     					}else{
-    						if(unValid1>=100){
+    						if(unSignUpPercent>=100){
     							customer_clueTv2.setText("100%");
     						}else{
-    							customer_clueTv2.setText(df1.format(unValid1)+"%");
+    							customer_clueTv2.setText(df1.format(unSignUpPercent)+"%");
     						}
     					}
-    					if(directSign1<10){
-    						customer_clueTv3.setText(df1.format(directSign1)+"%");
+    					if(directSignPercent<10){
+    						customer_clueTv3.setText(df1.format(directSignPercent)+"%");
     					}else{
-    						if(directSign1>=100){
+    						if(directSignPercent>=100){
     							customer_clueTv3.setText("100%");
     						}else{
-    							customer_clueTv3.setText(df1.format(directSign1)+"%");
+    							customer_clueTv3.setText(df1.format(directSignPercent)+"%");
     						}
     					}
     					customer_numTv1.setText(signUp+"");
@@ -223,8 +223,7 @@ public class CustomerTwoFra extends Fragment{
                 			state.setName(names.get(i));
                 			state.setSignUp(signUpNums.get(i));
                 			state.setUnSignUp(unSignUpNums.get(i));
-                			int sign = signUpNums.get(i);
-                			state.setSun(sign+unSignUpNums.get(i));
+                			state.setSum(signUpNums.get(i)+unSignUpNums.get(i));
                 			states.add(state);
                 		}
                 	}
@@ -235,7 +234,7 @@ public class CustomerTwoFra extends Fragment{
                 			@Override
                 			public int compare(CustomerState lhs,
                 					CustomerState rhs) {
-                				return rhs.getSun()-lhs.getSun();
+                				return rhs.getSum()-lhs.getSum();
                 			}
                 		});
                 	}
@@ -483,9 +482,9 @@ public class CustomerTwoFra extends Fragment{
     	int centerRadius = UIUtils.dip2px(40);
     	customer_pc1.setRadius(radius);
     	customer_pc1.setCenterRadius(centerRadius);
-    	// The placeholder pie is one grey slice of value sun, which is 100 until a response
+    	// The placeholder pie is one grey slice of value sum, which is 100 until a response
     	// arrives.
-    	customer_pc1.initSrc(new float[]{sun}, new String[]{"#dfdfdf"},new PieChart.OnItemClickListener() {
+    	customer_pc1.initSrc(new float[]{sum}, new String[]{"#dfdfdf"},new PieChart.OnItemClickListener() {
 			
 			@Override
 			public void click(int position) {
@@ -763,8 +762,7 @@ public class CustomerTwoFra extends Fragment{
 		}
 
 		// This replaces all chart data; the handler animates and invalidates the chart afterwards.
-		LineData data = new LineData(xVals, listData);
-		customer_chart.setData(data);
+		customer_chart.setData(new LineData(xVals, listData));
 	}
 
     //纵坐标显示
@@ -843,13 +841,13 @@ public class CustomerTwoFra extends Fragment{
     		holder.customer_itemTv.setText(state.getName());
     		int tv1 = state.getSignUp();
     		int tv2 = state.getUnSignUp();
-    		int sun = state.getSun();
-    		if(sun>0){
+    		int sum = state.getSum();
+    		if(sum>0){
     			// The two shares become layout weights. For example, 3 signed up out of 4 gives
     			// 0.75 * 830 = 622.5, and only the ratio between the two weights sizes the bars. A
     			// zero count hides its bar rather than giving it weight 0.
-    			double tv1Width = Utils.div(tv1, sun, 2);
-        		double tv2Width = Utils.div(tv2, sun, 2);
+    			double tv1Width = Utils.div(tv1, sum, 2);
+        		double tv2Width = Utils.div(tv2, sum, 2);
         		if(tv1>0){
         			LinearLayout.LayoutParams linearParams1 = (LinearLayout.LayoutParams) holder.customer_itemTv1.getLayoutParams();
         			linearParams1.weight = (float) (linearWidth*tv1Width);

@@ -3,12 +3,12 @@ package com.welvolio.yzjypresident.model;
 import java.io.Serializable;
 
 /**
- * stateStas 中的各状态总数，也用作员工列表的一行（name 与 sun 只在行中使用）
+ * stateStas 中的各状态总数，也用作员工列表的一行（name 与 sum 只在行中使用）
  */
 public class CustomerState implements Serializable{
 
     private String name;//员工姓名
-    private int sun;//总和
+    private int sum;//总和
     private int valid;//有效线索
     private int unValid;//无效线索
     private int signUp;//报名
@@ -30,12 +30,12 @@ public class CustomerState implements Serializable{
         this.name = name;
     }
 
-    public int getSun() {
-        return sun;
+    public int getSum() {
+        return sum;
     }
 
-    public void setSun(int sun) {
-        this.sun = sun;
+    public void setSum(int sum) {
+        this.sum = sum;
     }
 
     public int getValid() {
