@@ -141,7 +141,7 @@ public class ChargeAct extends BaseAct implements
 						charge_bc_bar_chart_tea.clear();
 					}
 					mTeaBarData = getTeaBarData(teaList);
-					showBarChart(charge_bc_bar_chart_tea, mTeaBarData);	
+					showTeaBarChart(charge_bc_bar_chart_tea, mTeaBarData);	
 				}else{
 					charge_tv_chart_prompt.setVisibility(View.VISIBLE);
 				}
@@ -167,7 +167,7 @@ public class ChargeAct extends BaseAct implements
 						mChart.clear();
 					}
 					mBarData = getBarData(subList, 10000);
-					showTeaBarChart(mChart, mBarData);
+					showBarChart(mChart, mBarData);
 				}else{
 					charge_tv_chart_prompt.setVisibility(View.VISIBLE);
 				}
@@ -234,14 +234,14 @@ public class ChargeAct extends BaseAct implements
 		dates = now.split("-");// 0年 1月 2日
 		String month = dates[1];
 		int currMonth = Integer.parseInt(month);
-		int currYear = Integer.parseInt(dates[0]);// 上个月所在的年
+		int lastYear = Integer.parseInt(dates[0]);// 上个月所在的年
 		int lastLastYear = Integer.parseInt(dates[0]);// 上上个月所在的年
 		int monthLast = currMonth - 1;
 		int monthLastLast = currMonth - 2;
 
 		// 跨年的误差
 		if (monthLast == 0) {
-			currYear = currYear - 1;
+			lastYear = lastYear - 1;
 			monthLast = 12;
 		}
 		if (monthLastLast == 0) {
@@ -257,7 +257,7 @@ public class ChargeAct extends BaseAct implements
 				.append("-1").append(" 00:00:00");
 
 		StringBuilder lastDatesBuilder = new StringBuilder();
-		lastDatesBuilder.append(currYear).append("-").append(monthLast)
+		lastDatesBuilder.append(lastYear).append("-").append(monthLast)
 				.append("-1").append(" 00:00:00");
 
 		StringBuilder lastLastDatesBuilder = new StringBuilder();
@@ -584,7 +584,7 @@ public class ChargeAct extends BaseAct implements
 				});
 	}
 
-	private void showBarChart(BarChart barChart, BarData barData) {
+	private void showTeaBarChart(BarChart barChart, BarData barData) {
 
 		barChart.setDrawBorders(false);
 		barChart.setDescription("");
@@ -669,7 +669,7 @@ public class ChargeAct extends BaseAct implements
 
 		for (int i = 0; i < list.size(); i++) {
 
-			float value = ((float) list.get(i).getCost()) / range;
+			float value = list.get(i).getCost() / range;
 			DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)); // 保留小数点后2位，小数点为"."，供parseFloat读取
 			float va = Float.parseFloat(df.format(value));
 			yValues.add(new BarEntry(va, i));
@@ -685,8 +685,7 @@ public class ChargeAct extends BaseAct implements
 		barDataSets.add(barDataSet); // add the datasets
 
 		// create a data object with the datasets
-		BarData barData = new BarData(xValues, barDataSets);
-		return barData;
+		return new BarData(xValues, barDataSets);
 	}
 
 	@Override
@@ -755,8 +754,7 @@ public class ChargeAct extends BaseAct implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View v = UIUtils.inflate(R.layout.item_common_course);
-			return v;
+			return UIUtils.inflate(R.layout.item_common_course);
 		}
 
 	}
@@ -777,7 +775,7 @@ public class ChargeAct extends BaseAct implements
 		}
 	}
 
-	private void showTeaBarChart(BarChart barChart, BarData barData) {
+	private void showBarChart(BarChart barChart, BarData barData) {
 
 		barChart.setDrawBorders(false);
 		barChart.setDescription("");
@@ -875,8 +873,7 @@ public class ChargeAct extends BaseAct implements
 		barDataSets.add(barDataSet); // add the datasets
 
 		// create a data object with the datasets
-		BarData barData = new BarData(xValues, barDataSets);
-		return barData;
+		return new BarData(xValues, barDataSets);
 	}
 
 	@Override

@@ -60,7 +60,7 @@ public class IncomeConditionAct extends BaseAct {
 	private LinearLayout income_linear,pay_linear;
 	private ListView select_orgLv;
 	private RelativeLayout select_orgRl,income_popRl,income_relative;
-	private IncomeChatAdapter chatAdapter;
+	private IncomeChartAdapter chartAdapter;
 	private IncomeAdapter mIncomeAdapter;
 	private ExpendAdapter mExpendAdapter;
 	private RoundLinearLayout income_closeTv;
@@ -76,7 +76,7 @@ public class IncomeConditionAct extends BaseAct {
 	private List<Integer> orgs = new ArrayList<>();
 	private List<ResTotalData> resDataes = new ArrayList<>();
 	private List<ResTotalData> resDataesDes = new ArrayList<>();
-	private List<String> dateList = new ArrayList<>(), dateList2 = new ArrayList<>();
+	private List<String> dateList = new ArrayList<>(), paddedDateList = new ArrayList<>();
 	private double totalRevenue = 0, totalExpenditure = 0;
 	private List<Double> priceList    = new ArrayList<>();
 	private double       priceMax     = 0;
@@ -116,8 +116,8 @@ public class IncomeConditionAct extends BaseAct {
 						resDataesDes.add(resDataes.get(i - 1));
 					}
 					//重新添加一个ListView适配器
-					chatAdapter = new IncomeChatAdapter(resDataes, IncomeConditionAct.this);
-					incomeChat_list.setAdapter(chatAdapter);
+					chartAdapter = new IncomeChartAdapter(resDataes, IncomeConditionAct.this);
+					incomeChat_list.setAdapter(chartAdapter);
 					mIncomeAdapter = new IncomeAdapter(resDataesDes);
 					income_list.setAdapter(mIncomeAdapter);
 					mExpendAdapter = new ExpendAdapter(resDataesDes);
@@ -172,7 +172,7 @@ public class IncomeConditionAct extends BaseAct {
 			orgPosition += 1;
 		}
 		SharedPreferences.Editor edit = userSp.edit();
-		edit.putInt("orgposition", orgPosition - 1);
+		edit.putInt(ORGPOSITION, orgPosition - 1);
 		edit.commit();
 		initDate();
 	}
@@ -241,8 +241,8 @@ public class IncomeConditionAct extends BaseAct {
 		}
 
 		// Until the first response arrives, all three lists show the empty resDataes.
-		chatAdapter = new IncomeChatAdapter(resDataes, IncomeConditionAct.this);
-		incomeChat_list.setAdapter(chatAdapter);
+		chartAdapter = new IncomeChartAdapter(resDataes, IncomeConditionAct.this);
+		incomeChat_list.setAdapter(chartAdapter);
 		mIncomeAdapter = new IncomeAdapter(resDataes);
 		income_list.setAdapter(mIncomeAdapter);
 		mExpendAdapter = new ExpendAdapter(resDataes);
@@ -265,13 +265,13 @@ public class IncomeConditionAct extends BaseAct {
 		select_orgLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			@Instrumented
-			public void onItemClick(android.widget.AdapterView<?> parent, View view, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				VdsAgent.onItemClick(this, parent, view, position, id);
 				//保存当前选中的position以便刷新view
 				SharedPreferences.Editor edit = userSp.edit();
 				// The stored value leaves the placeholder out (-1 for "全部"); OrgListAdapter shifts
 				// it back to place the check mark.
-				edit.putInt("orgposition", position - 1);
+				edit.putInt(ORGPOSITION, position - 1);
 				edit.commit();
 				// orgs is rebuilt on every pick. Position 0 expands to every id after the
 				// placeholder, and any other position sends only its own id.
@@ -309,7 +309,7 @@ public class IncomeConditionAct extends BaseAct {
 			@Instrumented
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				VdsAgent.onItemClick(this, parent, view, position, id);
-				ResTotalData item = (ResTotalData) chatAdapter.getItem(position);
+				ResTotalData item = (ResTotalData) chartAdapter.getItem(position);
 				//显示在弹出层上
 				income_dateTv.setText(item.getMonthString());
 				// Popup amounts drop their fractional part through the int cast.
@@ -436,8 +436,8 @@ public class IncomeConditionAct extends BaseAct {
 								if (dateList.size() > 0) {
 									dateList.clear();
 								}
-								if (dateList2.size() > 0) {
-									dateList2.clear();
+								if (paddedDateList.size() > 0) {
+									paddedDateList.clear();
 								}
 								resDataesDes.clear();
 								priceList.clear();
@@ -457,20 +457,20 @@ public class IncomeConditionAct extends BaseAct {
 									totalExpenditure = jsonObject.getDouble("totalExpenditure");
 									JSONArray jsonArray = jsonObject.getJSONArray("monthRevenueAndExpenditureStats");
 									for (int i = 0; i < jsonArray.length(); i++) {
-										JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+										JSONObject monthJson = jsonArray.getJSONObject(i);
 										ResTotalData item = new ResTotalData();
-										int month = jsonObject2.getInt("month");
-										double tuitionRevenue = jsonObject2.getDouble("tuitionRevenue");
-										double salesRevenue = jsonObject2.getDouble("salesRevenue");
-										double othersRevenue = jsonObject2.getDouble("othersRevenue");
+										int month = monthJson.getInt("month");
+										double tuitionRevenue = monthJson.getDouble("tuitionRevenue");
+										double salesRevenue = monthJson.getDouble("salesRevenue");
+										double othersRevenue = monthJson.getDouble("othersRevenue");
 										// These locals shadow the fields of the same name.
 										// Per-month totals go only into the item and priceList,
 										// while the fields keep the yearly totals read above.
-										double totalRevenue = jsonObject2.getDouble("totalRevenue");
-										double salaryExpenditure = jsonObject2.getDouble("salaryExpenditure");
-										double purchaseExpenditure = jsonObject2.getDouble("purchaseExpenditure");
-										double othersExpenditure = jsonObject2.getDouble("othersExpenditure");
-										double totalExpenditure = jsonObject2.getDouble("totalExpenditure");
+										double totalRevenue = monthJson.getDouble("totalRevenue");
+										double salaryExpenditure = monthJson.getDouble("salaryExpenditure");
+										double purchaseExpenditure = monthJson.getDouble("purchaseExpenditure");
+										double othersExpenditure = monthJson.getDouble("othersExpenditure");
+										double totalExpenditure = monthJson.getDouble("totalExpenditure");
 										// Months are zero-padded for the tables, so 3 becomes "03"
 										// and 11 stays "11".
 										if (month < 10) {
@@ -497,9 +497,9 @@ public class IncomeConditionAct extends BaseAct {
 											int month = resDataes.get(i).getMonth();
 											dateList.add(month + "月");
 											if (month < 10) {
-												dateList2.add("0" + month);
+												paddedDateList.add("0" + month);
 											} else if (month >= 10) {
-												dateList2.add(month + "");
+												paddedDateList.add(month + "");
 											}
 										}
 									}
@@ -512,7 +512,7 @@ public class IncomeConditionAct extends BaseAct {
 								Utils.toast(IncomeConditionAct.this, "数据返回错误");
 							} finally {
 								// The lists may have been emptied above, so their views are told.
-								chatAdapter.notifyDataSetChanged();
+								chartAdapter.notifyDataSetChanged();
 								mIncomeAdapter.notifyDataSetChanged();
 								mExpendAdapter.notifyDataSetChanged();
 								dismissDialog();
@@ -594,7 +594,7 @@ public class IncomeConditionAct extends BaseAct {
 			Drawable d = getResources().getDrawable(R.drawable.selected_org);
 			d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
 			// Only the row one after the stored "orgposition" (which leaves "全部" out) gets the check mark.
-			int point = userSp.getInt("orgposition", 0) + 1;
+			int point = userSp.getInt(ORGPOSITION, 0) + 1;
 			if (point == position) {
 				viewHolder.tvNumber.setCompoundDrawables(d, null, null, null);
 			}else{
@@ -608,12 +608,12 @@ public class IncomeConditionAct extends BaseAct {
 		}
 	}
 
-	class IncomeChatAdapter extends BaseAdapter {
+	class IncomeChartAdapter extends BaseAdapter {
 		private List<ResTotalData> resDataes;
 		private Context context;
 		private LayoutInflater inflater;
 		
-		public IncomeChatAdapter(List<ResTotalData> resDataes,Context context){
+		public IncomeChartAdapter(List<ResTotalData> resDataes,Context context){
 			this.resDataes = resDataes;
 			this.context = context;
 			this.inflater = LayoutInflater.from(this.context);

@@ -89,7 +89,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 	private MyListView operation_yearList;	// 年视图
 	private MyListView operation_monList;	// 月视图
 
-	private Map<String, Object> map = new HashMap<>();
+	private Map<String, Object> rzMap = new HashMap<>();
 	private Map<String, Object> xfMap = new HashMap<>();
 	private Map<String, Object> qfMap = new HashMap<>();// 欠费
 	private Map<String, Object> oldXfMap = new HashMap<>();// 历史消费
@@ -136,8 +136,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 						}
 						if(totalQFList.size() > 0){//欠费
 							// Owes always show index 0, the all-time period in both views.
-							int ivData=totalQFList.get(0);
-							operation_QFTV.setText(""+ivData);
+							operation_QFTV.setText(""+totalQFList.get(0));
 						}
 
 						setChartData();				// 设置图表的数据
@@ -345,8 +344,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 		select_orgRl = findViewById(R.id.select_orgRl);
 
 		textString = UIUtils.getString(R.string.operation_date);
-		String showText = String.format(textString,year + ".1", year + "." + mon);
-		date_show_tv.setText(showText);
+		date_show_tv.setText(String.format(textString,year + ".1", year + "." + mon));
 		iv_arrow.setVisibility(View.VISIBLE);
 		titleText.setText("课费统计-全部");
 		titleImage.setVisibility(View.VISIBLE);
@@ -373,12 +371,12 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 		setChart(); // 初始化Chart控件
 
 		/** 设置老总收入接口数据 */
-		map.put("clientType","3");//手机
-		map.put("userUuid", userUuid);
-		// map and xfMap get the same periods, oldXfMap gets those of the year before, and qfMap
+		rzMap.put("clientType","3");//手机
+		rzMap.put("userUuid", userUuid);
+		// rzMap and xfMap get the same periods, oldXfMap gets those of the year before, and qfMap
 		// gets its periods only when the consumption result arrives.
-		map.put("orgId",orgId);//机构
-		map.put("timeBegin", getYearDate(year));//开始时间
+		rzMap.put("orgId",orgId);//机构
+		rzMap.put("timeBegin", getYearDate(year));//开始时间
 
 		/** 设置老总消费接口数据 */
 		xfMap.put("clientType","3");
@@ -390,7 +388,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 		xfMap.put("timeBegin", getYearDate(year));
 
 		initTotalIncomingsTask();//总收入
-		asynTask.execute(map);
+		asynTask.execute(rzMap);
 
 		/** 设置老总历史消费接口收据 */
 		oldXfMap.put("clientType","3");
@@ -1034,7 +1032,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 				// Chart points start at index 2, skipping the all-time and span totals. The x
 				// index i - 2 puts the first month or day at x = 0, matching the first label.
 				for (int i = 2; i < totalRZList.size(); i++) {
-					yVals.add(new Entry(((int) totalRZList.get(i)), (i - 2)));
+					yVals.add(new Entry(totalRZList.get(i), (i - 2)));
 				}
 				LineDataSet set1;
 				set1 = new LineDataSet(yVals, "");
@@ -1052,7 +1050,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 			if(totalXFList.size()> 0){
 				ArrayList<Entry> yVals2 = new ArrayList<>();
 				for (int i = 2; i < totalXFList.size(); i++) {
-					yVals2.add(new Entry(((int) totalXFList.get(i)), (i - 2)));
+					yVals2.add(new Entry(totalXFList.get(i), (i - 2)));
 				}
 
 				LineDataSet set2;
@@ -1074,7 +1072,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 			if(totalOldXFList.size() > 0){
 				ArrayList<Entry> yVals3 = new ArrayList<Entry>();
 				for(int i=2; i<totalOldXFList.size(); i++){
-					yVals3.add(new Entry(((int)totalOldXFList.get(i)), i-2));
+					yVals3.add(new Entry(totalOldXFList.get(i), i-2));
 				}
 
 				LineDataSet set3;
@@ -1129,7 +1127,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 			/** 总收入 */
 			if(totalRZList.size() > 0){
 				for (int i = 2; i < totalRZList.size(); i++) {
-					yVals.add(new Entry(((int) totalRZList.get(i)), (i - 2)));
+					yVals.add(new Entry(totalRZList.get(i), (i - 2)));
 				}
 				LineDataSet set1;
 				set1 = new LineDataSet(yVals, "");
@@ -1147,7 +1145,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 			if(totalXFList.size()> 0){
 				ArrayList<Entry> yVals2 = new ArrayList<>();
 				for (int i = 2; i < totalXFList.size(); i++) {
-					yVals2.add(new Entry(((int) totalXFList.get(i)), (i - 2)));
+					yVals2.add(new Entry(totalXFList.get(i), (i - 2)));
 				}
 
 				LineDataSet set2;
@@ -1169,7 +1167,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 			if(totalOldXFList.size()>0){
 				ArrayList<Entry> yVals3 = new ArrayList<Entry>();
 				for(int i=2;i<totalOldXFList.size();i++){
-					yVals3.add(new Entry(((int)totalOldXFList.get(i)), i-2));
+					yVals3.add(new Entry(totalOldXFList.get(i), i-2));
 				}
 
 				LineDataSet set3;
@@ -1189,7 +1187,7 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 			if(totalQFList.size()>0){
 				ArrayList<Entry> yVals4 = new ArrayList<>();
 				for (int i = 2; i < totalQFList.size(); i++) {
-					yVals4.add(new Entry(((int) totalQFList.get(i)), (i - 2)));
+					yVals4.add(new Entry(totalQFList.get(i), (i - 2)));
 				}
 
 				LineDataSet set4;
@@ -1255,12 +1253,12 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 
 				// Only orgId changes in the four maps. Their timeBegin stays, so the reload keeps
 				// the period on screen.
-				map.put("orgId", orgId);//参数申明
+				rzMap.put("orgId", orgId);//参数申明
 				xfMap.put("orgId", orgId);//参数申明
 				oldXfMap.put("orgId", orgId);//参数申明
 				qfMap.put("orgId", orgId);//参数申明
 				initTotalIncomingsTask();//总收入
-				asynTask.execute(map);
+				asynTask.execute(rzMap);
 			}
 		});
 	}
@@ -1288,9 +1286,9 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 				}
 				break;
 			case R.id.operation_classify_teaTv://老师
-				Intent intent2 = new Intent(OperationStatisticsAct.this, OperationClassifyAct.class);
-				intent2.putExtra("classify_ident", "classify_tea");
-				startActivity(intent2);
+				Intent teacherIntent = new Intent(OperationStatisticsAct.this, OperationClassifyAct.class);
+				teacherIntent.putExtra("classify_ident", "classify_tea");
+				startActivity(teacherIntent);
 
 				if(operation_classify_ll.getVisibility() == View.VISIBLE){
 					operation_classify_ll.setVisibility(View.GONE);
@@ -1298,9 +1296,9 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 
 				break;
 			case R.id.operation_classify_subTv://科目
-				Intent intent3 = new Intent(OperationStatisticsAct.this, OperationClassifyAct.class);
-				intent3.putExtra("classify_ident", "classify_sub");
-				startActivity(intent3);
+				Intent subjectIntent = new Intent(OperationStatisticsAct.this, OperationClassifyAct.class);
+				subjectIntent.putExtra("classify_ident", "classify_sub");
+				startActivity(subjectIntent);
 
 				if(operation_classify_ll.getVisibility() == View.VISIBLE){
 					operation_classify_ll.setVisibility(View.GONE);
@@ -1327,12 +1325,12 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 						tempMon=12;
 						date_show_tv.setText(String.format(textString,tempYear+".1", tempYear+".12"));
 
-						map.put("timeBegin", getYearDate(tempYear));
+						rzMap.put("timeBegin", getYearDate(tempYear));
 						xfMap.put("timeBegin", getYearDate(tempYear));
 						oldXfMap.put("timeBegin", getOldYearDate(tempYear));
 
 						initTotalIncomingsTask();//总收入
-						asynTask.execute(map);
+						asynTask.execute(rzMap);
 					}else{
 						Utils.toast(OperationStatisticsAct.this, getResources().getString(R.string.not_data));
 					}
@@ -1351,12 +1349,12 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 						}else{
 							date_show_tv.setText(tempYear+"."+tempMon+".1"+" - "+tempYear+"."+tempMon+"."+days);
 						}
-						map.put("timeBegin", getMonDate(tempYear, tempMon));
+						rzMap.put("timeBegin", getMonDate(tempYear, tempMon));
 						xfMap.put("timeBegin", getMonDate(tempYear, tempMon));
 						oldXfMap.put("timeBegin", getOldMonDate(tempYear, tempMon));
 
 						initTotalIncomingsTask();//总收入。
-						asynTask.execute(map);
+						asynTask.execute(rzMap);
 					}else{
 						if(tempMon==1){
 							if(tempYear>2012){
@@ -1365,12 +1363,12 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 								int days=DateUtil.getDaysByYearMonth(tempYear, tempMon);
 								date_show_tv.setText(tempYear+"."+tempMon+".1"+" - "+tempYear+"."+tempMon+"."+days);
 
-								map.put("timeBegin", getMonDate(tempYear, tempMon));
+								rzMap.put("timeBegin", getMonDate(tempYear, tempMon));
 								xfMap.put("timeBegin", getMonDate(tempYear, tempMon));
 								oldXfMap.put("timeBegin", getOldMonDate(tempYear, tempMon));
 
 								initTotalIncomingsTask();
-								asynTask.execute(map);
+								asynTask.execute(rzMap);
 							}else{
 								Utils.toast(OperationStatisticsAct.this, getResources().getString(R.string.not_data));
 							}
@@ -1391,12 +1389,12 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 							date_show_tv.setText(String.format(textString, (tempYear+".1"), tempYear+".12"));
 						}
 
-						map.put("timeBegin", getYearDate(tempYear));
+						rzMap.put("timeBegin", getYearDate(tempYear));
 						xfMap.put("timeBegin", getYearDate(tempYear));
 						oldXfMap.put("timeBegin", getOldYearDate(tempYear));
 
 						initTotalIncomingsTask();
-						asynTask.execute(map);
+						asynTask.execute(rzMap);
 					}else{
 						Utils.toast(OperationStatisticsAct.this, getResources().getString(R.string.not_data));
 					}
@@ -1416,12 +1414,12 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 							}else{
 								date_show_tv.setText(String.format(textString, tempMon+".1", tempMon+"."+days));
 							}
-							map.put("timeBegin", getMonDate(tempYear, tempMon));
+							rzMap.put("timeBegin", getMonDate(tempYear, tempMon));
 							xfMap.put("timeBegin", getMonDate(tempYear, tempMon));
 							oldXfMap.put("timeBegin", getOldMonDate(tempYear, tempMon));
 
 							initTotalIncomingsTask();
-							asynTask.execute(map);
+							asynTask.execute(rzMap);
 						}
 					}else{
 						// From December the next step is January of the following year.
@@ -1435,23 +1433,23 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 								date_show_tv.setText(String.format(textString, (tempYear+"."+tempMon+".1"), (tempYear+"."+tempMon+"."+days)));
 							}
 
-							map.put("timeBegin", getMonDate(tempYear, tempMon));
+							rzMap.put("timeBegin", getMonDate(tempYear, tempMon));
 							xfMap.put("timeBegin", getMonDate(tempYear, tempMon));
 							oldXfMap.put("timeBegin", getOldMonDate(tempYear, tempMon));
 
 							initTotalIncomingsTask();
-							asynTask.execute(map);
+							asynTask.execute(rzMap);
 						}else{
 							tempMon++;
 							int days=DateUtil.getDaysByYearMonth(tempYear, tempMon);
 							date_show_tv.setText(String.format(textString, (tempYear+"."+tempMon+".1"), (tempYear+"."+tempMon+"."+days)));
 
-							map.put("timeBegin", getMonDate(tempYear, tempMon));
+							rzMap.put("timeBegin", getMonDate(tempYear, tempMon));
 							xfMap.put("timeBegin", getMonDate(tempYear, tempMon));
 							oldXfMap.put("timeBegin", getOldMonDate(tempYear, tempMon));
 
 							initTotalIncomingsTask();
-							asynTask.execute(map);
+							asynTask.execute(rzMap);
 						}
 					}
 				}
@@ -1464,16 +1462,16 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 				}
 				break;
 			case R.id.operation_QFLL://欠费信息。
-				Intent intent4_1 = new Intent(OperationStatisticsAct.this, ArrearsActivity.class);
+				Intent arrearsIntent = new Intent(OperationStatisticsAct.this, ArrearsActivity.class);
 				// The owes screen gets the period on screen and the view it belongs to.
-				intent4_1.putExtra("classify_year", tempYear);
-				intent4_1.putExtra("classify_mon", tempMon);
+				arrearsIntent.putExtra("classify_year", tempYear);
+				arrearsIntent.putExtra("classify_mon", tempMon);
 				if(date_select_year_rb.isChecked()){//按年时间
-					intent4_1.putExtra("checkDate_ident", "classify_year");
+					arrearsIntent.putExtra("checkDate_ident", "classify_year");
 				}else if(date_select_mon_rb.isChecked()){//按月时间
-					intent4_1.putExtra("checkDate_ident", "classify_mon");
+					arrearsIntent.putExtra("checkDate_ident", "classify_mon");
 				}
-				startActivity(intent4_1);
+				startActivity(arrearsIntent);
 				break;
 			case R.id.guide_operationIv://关闭教程
 				guide_operationIv.setVisibility(View.GONE);
@@ -1489,8 +1487,8 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup group, int i) {
-		switch (i) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 			case R.id.date_select_year_rb:
 
 				// The owes row is hidden in the year view and shown in the month view.
@@ -1507,12 +1505,12 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 
 				date_show_tv.setText(String.format(textString, (year+".1"), year+"."+mon));
 
-				map.put("timeBegin", getYearDate(year));
+				rzMap.put("timeBegin", getYearDate(year));
 				xfMap.put("timeBegin", getYearDate(tempYear));
 				oldXfMap.put("timeBegin", getOldYearDate(tempYear));
 
 				initTotalIncomingsTask();//总收入
-				asynTask.execute(map);
+				asynTask.execute(rzMap);
 
 				break;
 			case R.id.date_select_mon_rb:
@@ -1524,12 +1522,12 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 
 				date_show_tv.setText(String.format(textString, mon+".1", mon+"."+day));
 
-				map.put("timeBegin", getMonDate(year, mon));
+				rzMap.put("timeBegin", getMonDate(year, mon));
 				xfMap.put("timeBegin", getMonDate(year, mon));
 				oldXfMap.put("timeBegin", getOldMonDate(tempYear, tempMon));
 
 				initTotalIncomingsTask();//总收入
-				asynTask.execute(map);
+				asynTask.execute(rzMap);
 				break;
 			default:
 				break;
@@ -1641,11 +1639,11 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 				//取得holder
 				holder = (ViewHolder) convertView.getTag();
 			}
-			OperationBean yearData = monList.get(position);
+			OperationBean monData = monList.get(position);
 
-			holder.operation_yearTv1.setText(yearData.getDay());
-			holder.operation_yearTv2.setText(yearData.getShouRu());
-			holder.operation_yearTv3.setText(yearData.getXiaoFei());
+			holder.operation_yearTv1.setText(monData.getDay());
+			holder.operation_yearTv2.setText(monData.getShouRu());
+			holder.operation_yearTv3.setText(monData.getXiaoFei());
 
 			return convertView;
 		}
@@ -1694,8 +1692,8 @@ public class OperationStatisticsAct extends FragmentActivity implements View.OnC
 
 			// The stored position is read for every row, and the marker appears only on the
 			// selected one.
-			int point = userSp.getInt(ORGPOSITION, 0);
-			if(point == position){
+			int selectedPosition = userSp.getInt(ORGPOSITION, 0);
+			if(selectedPosition == position){
 				viewHolder.tvNumber.setCompoundDrawables(drawable, null, null, null);
 			}else{
 				viewHolder.tvNumber.setCompoundDrawables(null, null, null, null);

@@ -846,35 +846,34 @@ public class OtherMsgAct extends BaseAct {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            RecyclerView.ViewHolder title_holder;
+            RecyclerView.ViewHolder holder;
             switch (viewType) {
                 case ORDER_TYPE:
-                    title_holder = new OrderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item3, parent, false));
+                    holder = new OrderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item3, parent, false));
                     break;
                 case ROOM_TYPE:
-                    title_holder = new RoomViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item1, parent, false));
+                    holder = new RoomViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item1, parent, false));
                     break;
                 case DATE_TYPE:
-                    title_holder = new DateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item2, parent, false));
+                    holder = new DateViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item2, parent, false));
                     break;
                 case TITLE_TYPE:
-                    title_holder = new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item1, parent, false));
+                    holder = new TitleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item1, parent, false));
                     break;
                 default:
-                    title_holder = new OrderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item3, parent, false));
+                    holder = new OrderViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.other_table_item3, parent, false));
                     break;
             }
-            return title_holder;
+            return holder;
         }
 
         /**
-         * The parameter is named row, but onBindViewHolder passes the column. Column c shows
-         * dateList[c-1], and column 0 is the corner.
+         * Column c shows dateList[c-1], and column 0 is the corner.
          */
-        private void setDateView(int row, DateViewHolder viewHolder) {
+        private void setDateView(int column, DateViewHolder viewHolder) {
             if(dateList!=null){
-                if(row>0){
-                    viewHolder.item_table_dateTv.setText(dateList.get((row - 1)));
+                if(column>0){
+                    viewHolder.item_table_dateTv.setText(dateList.get((column - 1)));
                 }
             }
         }
@@ -894,7 +893,7 @@ public class OtherMsgAct extends BaseAct {
             // that same list. Column c shows amountArr[c-1], so the last column ("全部") shows the
             // total. Each amountArr needs at least as many values as dateList has entries.
             List<Integer> dataList = resDataes.get(row-1).getAmountArr();
-            viewHolder.item_table_dataTv.setText(""+String.valueOf(dataList.get(column-1)));
+            viewHolder.item_table_dataTv.setText(String.valueOf(dataList.get(column-1)));
         }
 
         private class TitleViewHolder extends RecyclerView.ViewHolder {
