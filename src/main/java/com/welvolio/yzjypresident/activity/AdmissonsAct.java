@@ -89,15 +89,15 @@ public class AdmissonsAct extends BaseAct implements ViewPager.OnPageChangeListe
 			// check() fires onCheckedChanged, which calls setCurrentItem with this same index. The
 			// pager is already on that page, so the round trip ends there.
 			mRbContainer.check(R.id.admissions_rb_counsel);
-			chargeRbColor(0);
+			changeRbColor(0);
 			break;
 		case 1:// admissions
 			mRbContainer.check(R.id.admissions_rb_apply);
-			chargeRbColor(1);
+			changeRbColor(1);
 			break;
 		case 2:// dropout
 			mRbContainer.check(R.id.admissions_rb_dropout);
-			chargeRbColor(2);
+			changeRbColor(2);
 			break;
 		}
 	}
@@ -163,7 +163,7 @@ public class AdmissonsAct extends BaseAct implements ViewPager.OnPageChangeListe
 
 	}
 
-	private void chargeRbColor(int point) {
+	private void changeRbColor(int position) {
 	}
 
 }

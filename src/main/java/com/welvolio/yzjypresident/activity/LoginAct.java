@@ -366,9 +366,9 @@ public class LoginAct extends BaseAct{
 							JSONArray dataArray = dataJson.getJSONArray("organizations");
 							List<OrgnizationBean> orgData = new ArrayList<OrgnizationBean>();
 							for (int i = 0; i < dataArray.length(); i++) {
-								JSONObject studentData = dataArray.getJSONObject(i);
-								int id = studentData.getInt("id");
-								String name= studentData.getString("name");
+								JSONObject orgJson = dataArray.getJSONObject(i);
+								int id = orgJson.getInt("id");
+								String name= orgJson.getString("name");
 								OrgnizationBean org = new OrgnizationBean();
 								org.setId(id);
 								org.setName(name);
@@ -402,7 +402,7 @@ public class LoginAct extends BaseAct{
 		String s = "艺点点校长非常重视您的隐私和个人信息保护，请您在使用前务必仔细阅读并充分理解《用户协议》及《隐私政策》，您同意后方可使用艺点点校长的全部功能，否则无法使用艺点点校长的各项功能和服务。";
 
 		SpannableString ss = new SpannableString(s);
-		MyClickSpan what = new MyClickSpan(this, Color.parseColor("#FF9600"), false) {
+		MyClickSpan agreementSpan = new MyClickSpan(this, Color.parseColor("#FF9600"), false) {
 			@Override
 			@Instrumented
 			public void onClick(View widget) {
@@ -412,9 +412,9 @@ public class LoginAct extends BaseAct{
 				startActivity(intent);
 			}
 		};
-		ss.setSpan(what, 38, 44, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		ss.setSpan(agreementSpan, 38, 44, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-		MyClickSpan where = new MyClickSpan(this, Color.parseColor("#FF9600"), false) {
+		MyClickSpan privacySpan = new MyClickSpan(this, Color.parseColor("#FF9600"), false) {
 			@Override
 			@Instrumented
 			public void onClick(View widget) {
@@ -424,7 +424,7 @@ public class LoginAct extends BaseAct{
 				startActivity(intent);
 			}
 		};
-		ss.setSpan(where, 45, 51, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+		ss.setSpan(privacySpan, 45, 51, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 		tv.setMovementMethod(LinkMovementMethod.getInstance());
 		tv.setHintTextColor(Color.TRANSPARENT);
 		tv.setHighlightColor(Color.TRANSPARENT);
@@ -434,12 +434,12 @@ public class LoginAct extends BaseAct{
 	public static class MyClickSpan extends ClickableSpan {
 
 		private Context context;
-		private int colorId;
+		private int color;
 		private boolean isUnderline;
 
-		public MyClickSpan(Context context, int colorId, boolean isUnderline) {
+		public MyClickSpan(Context context, int color, boolean isUnderline) {
 			this.context = context;
-			this.colorId = colorId;
+			this.color = color;
 			this.isUnderline = isUnderline;
 		}
 
@@ -451,7 +451,7 @@ public class LoginAct extends BaseAct{
 
 		@Override
 		public void updateDrawState(TextPaint ds) {
-			ds.setColor(colorId);// span 文字颜色
+			ds.setColor(color);// span 文字颜色
 			ds.setUnderlineText(isUnderline);// 是否显示下划线
 
 		}

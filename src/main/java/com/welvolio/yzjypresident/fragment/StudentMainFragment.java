@@ -106,7 +106,7 @@ public class StudentMainFragment extends Fragment  {
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 //声明权限
-                if (Utils.getPermissions1(StudentMainFragment.this.getActivity(), Manifest.permission.CALL_PHONE)) {
+                if (Utils.hasPermission(StudentMainFragment.this.getActivity(), Manifest.permission.CALL_PHONE)) {
                     // The number dialled is whatever tv_phone shows, which is filled in only after
                     // the detail response arrives.
                     Utils.callOut(getActivity(), mTvPhone.getText().toString().trim()); // 拨打电话
@@ -217,18 +217,18 @@ public class StudentMainFragment extends Fragment  {
                     return;
                 }
                 try {
-                    JSONObject isSuccess = new JSONObject(result);
-                    int code = isSuccess.getInt("code");
+                    JSONObject dataJson = new JSONObject(result);
+                    int code = dataJson.getInt("code");
                     // Any code other than 1 sends no message. A missing key throws JSONException,
                     // which is caught, so the views keep their old text.
                     if (code == 1) {
                         studentMain = new StudentMain();
 
-                        int purchased = isSuccess.getInt("purchased");
-                        int owed = isSuccess.getInt("owed");
-                        long createTime = isSuccess.getLong("createTime");
-                        long leaveTime = isSuccess.getLong("leaveTime");
-                        double score = isSuccess.getDouble("score");
+                        int purchased = dataJson.getInt("purchased");
+                        int owed = dataJson.getInt("owed");
+                        long createTime = dataJson.getLong("createTime");
+                        long leaveTime = dataJson.getLong("leaveTime");
+                        double score = dataJson.getDouble("score");
 
                         studentMain.setPurchased(purchased);
                         studentMain.setOwed(owed);

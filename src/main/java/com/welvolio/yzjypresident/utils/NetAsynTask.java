@@ -44,9 +44,9 @@ public class NetAsynTask extends AsyncTask<Map<String, Object>, Integer, String>
     }
 
     @Override
-    protected void onPostExecute(String result1) {
+    protected void onPostExecute(String result) {
         // Gets null when the request threw, so afterTask must handle null as well as text.
-        this.callback.afterTask(result1);
+        this.callback.afterTask(result);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class Utils {
     }
 
     /** 是否已获得权限 */
-    public static boolean getPermissions1(Activity activity, String permission) {
+    public static boolean hasPermission(Activity activity, String permission) {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

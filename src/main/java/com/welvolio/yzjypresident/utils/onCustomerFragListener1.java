@@ -3,7 +3,7 @@ package com.welvolio.yzjypresident.utils;
 public interface onCustomerFragListener1 {
 
     /**
-     * Count and flag arrive together in one call. Implementers should read both before acting.
+     * Number and flag arrive together in one call. Implementers should read both before acting.
      */
-    void onCustomerFraglistener1(int count, boolean isConsult);
+    void onCustomerFraglistener1(int number, boolean isClicked);
 }
