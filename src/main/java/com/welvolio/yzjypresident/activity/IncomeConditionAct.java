@@ -490,6 +490,7 @@ public class IncomeConditionAct extends BaseAct {
 										item.setTotalExpenditure(totalExpenditure);
 										priceList.add(totalRevenue);
 										priceList.add(totalExpenditure);
+										priceMax = Math.max(priceMax, Math.max(totalRevenue, totalExpenditure));
 										resDataes.add(item);
 									}
 									if (resDataes.size() > 0) {
@@ -661,8 +662,8 @@ public class IncomeConditionAct extends BaseAct {
 			float linearWidth2 = 0;
 			double rat1 = 0;
 			double rat2 = 0;
-			// A ratio is only taken for a positive total. Every total was added to priceList, so
-			// priceMax is at least that total and is not zero here.
+			// A ratio is only taken for a positive total. priceMax is raised to every total as the
+			// answer is read, before any layout, so it is at least that total and is not zero here.
 			if (item.getTotalRevenue() > 0) {
 				rat1 = Utils.div(item.getTotalRevenue(), priceMax, 2);
 			}

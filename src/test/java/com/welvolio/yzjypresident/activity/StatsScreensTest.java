@@ -96,11 +96,9 @@ public class StatsScreensTest {
         return build(cls, new Intent().putExtra("orgnizationList", orgs));
     }
 
-    /** Created and resumed but not shown: Robolectric, unlike a device, lays a shown screen out at once when its
-     *  progress dialog closes, before the handler message that the response posted (IncomeConditionAct's bars
-     *  would be scaled by a priceMax not yet set); rows are read from the adapters. */
+    /** Created, resumed and shown, as a user sees it; rows are read from the adapters. */
     static <T extends Activity> T build(Class<T> cls, Intent intent) throws Exception {
-        return settle(Robolectric.buildActivity(cls, intent).create().start().resume().get());
+        return settle(Robolectric.buildActivity(cls, intent).create().start().resume().visible().get());
     }
 
     /** Waits until the screen's requests are answered (its progress dialog closes). */
